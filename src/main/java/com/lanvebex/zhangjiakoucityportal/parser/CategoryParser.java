@@ -1,0 +1,62 @@
+package com.lanvebex.zhangjiakoucityportal.parser;
+
+import android.util.Xml;
+
+import com.lanvebex.zhangjiakoucityportal.model.Category;
+import com.lanvebex.zhangjiakoucityportal.util.Logger;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class CategoryParser extends Parser {
+    public List parseCategories(String xmlString) {
+        List categories = new ArrayList();
+        try {
+            Category curCategory = null;
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new ByteArrayInputStream(xmlString.getBytes()), "UTF-8");
+            for (int event = parser.getEventType(); event != 1; event = parser.next()) {
+                switch (event) {
+                    case 2:
+                        String name = parser.getName();
+                        Logger.verbose("CategoryParser", name);
+                        if ("category".equals(name)) {
+                            curCategory = new Category();
+                            for (int i = 0; i < parser.getAttributeCount(); i++) {
+                                if (parser.getAttributeName(i).equals("id")) {
+                                    curCategory.setId(Integer.valueOf(parser.getAttributeValue(i)).intValue());
+                                } else if (parser.getAttributeName(i).equals("title")) {
+                                    curCategory.setTitle(parser.getAttributeValue(i));
+                                } else if (parser.getAttributeName(i).equals("nextpage")) {
+                                    curCategory.setNextPage(parser.getAttributeValue(i));
+                                }
+                            }
+                            break;
+                        } else {
+                            break;
+                        }
+                    case 3:
+                        if ("category".equals(parser.getName())) {
+                            Logger.verbose("CategoryParser", "END_TAG");
+                            categories.add(curCategory);
+                            curCategory = null;
+                            break;
+                        } else {
+                            break;
+                        }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return categories;
+    }
+
+    @Override
+    public Object parse2(String str) {
+        return parseCategories(str);
+    }
+}

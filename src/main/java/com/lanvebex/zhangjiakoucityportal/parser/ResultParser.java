@@ -1,0 +1,50 @@
+package com.lanvebex.zhangjiakoucityportal.parser;
+
+import android.util.Xml;
+
+import com.lanvebex.zhangjiakoucityportal.util.Logger;
+
+import java.io.ByteArrayInputStream;
+import java.util.HashMap;
+
+import org.xmlpull.v1.XmlPullParser;
+
+public class ResultParser extends Parser {
+    @Override
+    public Object parse2(String str) {
+        return parseResult(str);
+    }
+
+    public HashMap parseResult(String jsonString) {
+        HashMap result = null;
+        try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(new ByteArrayInputStream(jsonString.getBytes()), "UTF-8");
+            result = new HashMap();
+            for (int event = parser.getEventType(); event != 1; event = parser.next()) {
+                switch (event) {
+                    case 0:
+                        Logger.verbose("YellowPageDetailActivity", "END_TAG");
+                        break;
+                    case 2:
+                        String name = parser.getName();
+                        if ("code".equals(name)) {
+                            result.put("code", parser.nextText());
+                            break;
+                        } else if ("message".equals(name)) {
+                            result.put("message", parser.nextText());
+                            break;
+                        } else {
+                            break;
+                        }
+                    default:
+                        break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            result = null;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,21 @@
+package com.lanvebex.zhangjiakoucityportal.ui;
+
+import android.graphics.Bitmap;
+
+import com.lanvebex.zhangjiakoucityportal.util.ImageLoadListener;
+
+class ImageLoadCallback
+    implements ImageLoadListener
+{
+
+    final YellowPageDetailCallback owner;
+
+    ImageLoadCallback(YellowPageDetailCallback yellowpagedetailcallback)
+    {
+    	owner = yellowpagedetailcallback;
+    }
+    public void onImageLoaded(Bitmap bmp, String imgUrl)
+    {
+    	 owner.activity.image.post(new SetBitmapTask(this, bmp));
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanvebex.zhangjiakoucityportal.ui;
+
+import com.lanvebex.zhangjiakoucityportal.util.Logger;
+
+class LifeNewsDetailCallback implements ResultCallback
+{
+	 final LifeNewsDetailActivity activity;
+
+	    LifeNewsDetailCallback(LifeNewsDetailActivity lifenewsdetailactivity)
+	    {
+	    	activity = lifenewsdetailactivity;
+	    }
+    public void onResult(Object obj, boolean loadFromCache)
+    {
+        showContent((String)obj, loadFromCache);
+    }
+
+    public void showContent(String content, boolean loadFromCache)
+    {
+        Logger.verbose("NewsDetailActivity", "processLogic.content=" + content);
+        activity.webView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.lanvebex.zhangjiakoucityportal.ui;
+
+import com.lanvebex.zhangjiakoucityportal.util.Logger;
+
+class OpportunityDetailCallback implements ResultCallback {
+    final OpportunityDetailActivity activity;
+
+    OpportunityDetailCallback(OpportunityDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result, boolean result_state) {
+        processContent((String) result, result_state);
+    }
+
+    public void processContent(String result, boolean result_state) {
+        Logger.verbose("OpportunityDetailActivity",
+                "processLogic.content=" + result);
+        activity.webView.loadDataWithBaseURL("", result, "text/html", "UTF-8", "");
+    }
+}

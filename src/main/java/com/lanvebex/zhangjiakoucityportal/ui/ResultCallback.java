@@ -1,0 +1,5 @@
+package com.lanvebex.zhangjiakoucityportal.ui;
+
+public interface ResultCallback {
+	public void onResult(Object obj, boolean loadFromCache);
+}

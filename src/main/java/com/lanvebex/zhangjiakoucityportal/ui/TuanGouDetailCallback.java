@@ -1,0 +1,23 @@
+package com.lanvebex.zhangjiakoucityportal.ui;
+
+import com.lanvebex.zhangjiakoucityportal.util.Logger;
+
+class TuanGouDetailCallback implements ResultCallback
+{
+    final TuanGouDetailActivity activity;
+
+    TuanGouDetailCallback(TuanGouDetailActivity tuangoudetailactivity)
+    {
+    	activity = tuangoudetailactivity;
+    }
+    public void onResult(Object obj, boolean loadFromCache)
+    {
+        showContent((String)obj, loadFromCache);
+    }
+
+    public void showContent(String content, boolean loadFromCache)
+    {
+        Logger.verbose("TuanGouDetailActivity", "processLogic.content=" + content);
+        activity.webView.loadDataWithBaseURL("", content, "text/html", "UTF-8", "");
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanvebex.zhangjiakoucityportal.ui;
+
+import com.lanvebex.zhangjiakoucityportal.util.Logger;
+import com.lanvebex.zhangjiakoucityportal.model.Category;
+
+import java.util.ArrayList;
+
+class TuanGouListCallback implements ResultCallback
+{
+	private final Category model;
+	final TuanGouActivity activity;
+
+    TuanGouListCallback(TuanGouActivity tuangouactivity, Category repository)
+    {
+    	activity = tuangouactivity;
+       model = repository;
+    }
+    public void onResult(Object obj, boolean loadFromCache)
+    {
+        processData((ArrayList)obj, loadFromCache);
+    }
+    public void processData(ArrayList list, boolean loadFromCache)
+    {
+    		activity.nextPageParam = model.getNextPage();
+    	    activity.dataList = list;
+    	    Logger.verbose("TuanGouActivity","推荐列表载入成功！list.size="+list.size());
+    	    activity.listView.removeFooterView(activity.footerView);
+    	    activity.adapter.setList(list);
+    	    activity.adapter.notifyDataSetChanged();
+    	    activity.hasMore=false;
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.lanvebex.zhangjiakoucityportal.ui;
+
+import android.widget.AbsListView;
+
+import com.lanvebex.zhangjiakoucityportal.R;
+import com.lanvebex.zhangjiakoucityportal.util.Logger;
+import com.lanvebex.zhangjiakoucityportal.util.UiUtils;
+
+class TuanGouScrollListener implements AbsListView.OnScrollListener
+{
+    final TuanGouActivity activity;
+
+    TuanGouScrollListener(TuanGouActivity tuangouactivity)
+    {
+    	activity = tuangouactivity;
+    }
+
+    public void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    {
+        if(firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0 && activity.nextPageParam != null && !"".equals(activity.nextPageParam))
+        {
+        	UiUtils.showToast(activity, activity.getString(R.string.msg_loading), -1).show();
+        }
+    }
+
+    public void onScrollStateChanged(AbsListView view, int scrollState)
+    {
+        if(view.getLastVisiblePosition() == view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.nextPageParam != null && !"".equals(activity.nextPageParam))
+        {
+        	UiUtils.showToast(activity, activity.getString(R.string.msg_loading), -1).show();
+        	Logger.verbose("TuanGouActivity", "nextpageaaa:" + activity.nextPageParam);
+        	if (!activity.hasMore) {
+				activity.loadData();
+			}
+        }
+    }
+
+}

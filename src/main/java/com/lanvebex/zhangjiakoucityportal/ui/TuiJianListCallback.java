@@ -1,0 +1,33 @@
+package com.lanvebex.zhangjiakoucityportal.ui;
+
+import com.lanvebex.zhangjiakoucityportal.util.Logger;
+import com.lanvebex.zhangjiakoucityportal.model.Category;
+
+import java.util.ArrayList;
+
+class TuiJianListCallback implements ResultCallback
+{
+    final TuiJianActivity activity;
+	private final Category repository;
+
+    TuiJianListCallback(TuiJianActivity tuijianactivity, Category repository)
+    {
+    	activity = tuijianactivity;
+       this.repository = repository;
+    }
+    public void onResult(Object obj, boolean loadFromCache)
+    {
+        processData((ArrayList)obj, loadFromCache);
+    }
+    public void processData(ArrayList list, boolean loadFromCache)
+    {
+    		activity.nextPageParam = repository.getNextPage();
+    	    activity.dataList = list;
+    	    Logger.verbose("TuiJianActivity","推荐列表载入成功！list.size="+list.size());
+    	    activity.listView.removeFooterView(activity.footerView);
+    	    activity.adapter.setList(list);
+    	    activity.adapter.notifyDataSetChanged();
+    	    activity.hasMore=false;
+    }
+
+}

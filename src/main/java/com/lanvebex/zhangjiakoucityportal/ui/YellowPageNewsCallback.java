@@ -1,0 +1,50 @@
+package com.lanvebex.zhangjiakoucityportal.ui;
+
+import android.util.Log;
+
+import com.lanvebex.zhangjiakoucityportal.model.Item;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+class YellowPageNewsCallback implements ResultCallback
+{
+	 final YellowPageActivity activity;
+
+	    YellowPageNewsCallback(YellowPageActivity yellowpageactivity)
+	    {
+	    	activity = yellowpageactivity;
+	    }
+    public void onResult(Object obj, boolean loadFromCache)
+    {
+        populateNews((ArrayList)obj, loadFromCache);
+    }
+
+    public void populateNews(ArrayList list, boolean loadFromCache)
+    {
+        Log.v("YellowPageActivity", "LoadNewsList>processData curcategory.id=" + activity.selectedCategory.getId());
+        activity.companyList = (ArrayList)activity.extraParams.get(String.valueOf(activity.selectedCategory.getId()));
+        if(activity.companyList == null)
+        {
+            Log.v("YellowPageActivity", "LoadNewsList>newsList.size=null");
+            activity.companyList = list;
+        } else
+        {
+            Log.v("YellowPageActivity", "LoadNewsList>newsList.size=" + activity.companyList.size());
+            Item category;
+            for(Iterator iterator = list.iterator(); iterator.hasNext(); activity.companyList.add(category))
+            {
+                category = (Item)iterator.next();
+            }
+
+        }
+        activity.extraParams.put(String.valueOf(activity.selectedCategory.getId()), activity.companyList);
+        activity.adapter.setList(activity.companyList);
+        activity.listView.removeFooterView(activity.footerView);
+        activity.adapter.notifyDataSetChanged();      
+        activity.loading = false;
+    
+    
+    }
+
+}
