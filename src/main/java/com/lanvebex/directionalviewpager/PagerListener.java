@@ -1,12 +1,12 @@
 package com.lanvebex.directionalviewpager;
 
-import android.support.v4.view.n;
+import android.database.DataSetObserver;
 
 /**
  * Keeps the pager given at construction and adds no behavior of its own.
  */
 class PagerListener
-  implements n
+  extends DataSetObserver
 {
   final DirectionalViewPager pager;
 

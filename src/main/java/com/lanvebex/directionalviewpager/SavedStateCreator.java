@@ -1,31 +1,21 @@
 package com.lanvebex.directionalviewpager;
 
 import android.os.Parcel;
-import android.support.v4.b.c;
+import android.support.v4.os.ParcelableCompatCreatorCallbacks;
 
 /**
- * Both a overloads forward to the typed factory methods below, which build the saved state.
+ * The typed factory methods below build the saved state.
  */
 class SavedStateCreator
-  implements c
+  implements ParcelableCompatCreatorCallbacks<DirectionalViewPager.SavedState>
 {
   @Override
-  public Object a(Parcel parcel, ClassLoader loader)
-  {
-    return createFromParcel(parcel, loader);
-  }
-
-  @Override
-  public Object[] a(int size)
-  {
-    return newArray(size);
-  }
-
   public DirectionalViewPager.SavedState createFromParcel(Parcel parcel, ClassLoader loader)
   {
     return new DirectionalViewPager.SavedState(parcel, loader);
   }
 
+  @Override
   public DirectionalViewPager.SavedState[] newArray(int size)
   {
     return new DirectionalViewPager.SavedState[size];

@@ -64,7 +64,7 @@ public class GalleryAdapter extends BaseAdapter
     GalleryItem galleryItem = (GalleryItem)this.items.get(position % this.items.size());
     ImageView imageView = (ImageView)convertView.findViewById(R.id.product_image);
     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-    String imageUrl = galleryItem.imageUrl;
+    String imageUrl = galleryItem.imgUrl;
     // The cache file is the cache directory plus the URL's MD5, so equal URLs share one file. The
     // bitmap is applied through the callback.
     ImageCache.loadBitmap(ImageCache.getCacheDir().concat(ImageCache.md5(imageUrl)), imageUrl, new GalleryImageCallback(this, imageView));

@@ -75,7 +75,7 @@ public class PicturesAdapter extends BaseAdapter
     holder.cover1View.setVisibility(4);
     holder.cover2View.setVisibility(4);
     holder.cover3View.setVisibility(4);
-    String picUrls = newsItem.picUrls;
+    String picUrls = newsItem.previewImages;
     Logger.verbose("PicturesActivity", "picnum:" + newsItem.picNum);
     if ((picUrls != null) && (!"".equals(picUrls)))
     {

@@ -70,8 +70,8 @@ public class RecommendAdapter extends BaseAdapter
     Discount discount = (Discount)this.items.get(position);
     holder.titleView.setText(discount.title);
     holder.timeLimitView.setText(discount.timeLimit);
-    holder.descView.setText(discount.description);
-    String imageUrls = discount.imageUrls;
+    holder.descView.setText(discount.youhuiDesc);
+    String imageUrls = discount.imgUrl;
     Logger.verbose("TuiJianActivity", "picnum:" + imageUrls);
     if ((imageUrls != null) && (!"".equals(imageUrls)))
     {

@@ -13,6 +13,9 @@ public class Item implements Serializable, Cloneable {
     private String subtitle;
     private String tag;
     public String summary = "";
+    public String companyName;
+    public String content;
+    public String vip;
 
     public String getName() {
         return this.name;

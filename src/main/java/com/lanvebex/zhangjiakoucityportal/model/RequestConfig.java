@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.lanvebex.zhangjiakoucityportal.parser.Parser;
 
-import java.util.HashMap;
+import java.util.Map;
 
 public class RequestConfig {
     public Context context;
-    public HashMap params;
+    public Map params;
     public Parser parser;
     public String url;
 }

@@ -29,6 +29,6 @@ class BannerItemClickListener implements AdapterView.OnItemClickListener {
                         position
                                 % activity.bannerItems
                                 .size()
-                )).url);
+                )).link);
     }
 }

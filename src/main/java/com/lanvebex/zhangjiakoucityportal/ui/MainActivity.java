@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
 		builder.setTitle("系统提醒");
 		builder.setMessage("是否要退出" + getResources().getString(R.string.app_name) + "？");
-		builder.setPositiveButton("确定", new ExitDialogListener(this));
+		builder.setPositiveButton("确定", new ExitDialogClickListener(this));
 		builder.setNegativeButton("取消", null);
 		builder.create().show();
 	}

@@ -11,8 +11,8 @@ class NavigateToMainTask implements Runnable {
 
 	public void run() {
 		Intent intent = new Intent();
-		intent.setClass(fragment.c(), MainActivity.class);
-		fragment.c().startActivity(intent);
-		fragment.c().finish();
+		intent.setClass(fragment.getActivity(), MainActivity.class);
+		fragment.getActivity().startActivity(intent);
+		fragment.getActivity().finish();
 	}
 }

@@ -176,7 +176,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 		position = position - listView.getHeaderViewsCount();
 		if(items!=null && position<items.size()){
 			NewsItem news = (NewsItem) items.get(position);
-			int programId = news.programId;
+			int programId = news.id;
 			Logger.verbose("NewsActivity", "click item newsid="+programId);
 			
 			Intent intent = new  Intent(this, NewsDetailActivity.class);

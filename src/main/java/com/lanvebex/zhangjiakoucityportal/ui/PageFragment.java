@@ -48,8 +48,8 @@ public class PageFragment extends Fragment implements View.OnClickListener {
       
     // Stores the page image and the last-page flag in the state bundle
     @Override
-    public void d(Bundle outState) {
-        super.d(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("TestFragment:Content", imageRes);
         outState.putBoolean("TestFragment:IsLastPic", isLastPic);
     }

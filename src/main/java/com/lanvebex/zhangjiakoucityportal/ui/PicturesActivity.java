@@ -105,7 +105,7 @@ public class PicturesActivity extends BaseActivity implements View.OnClickListen
 
 			NewsItem news = (NewsItem) pictures.get(position);
 			
-			int programId = news.programId;
+			int programId = news.id;
 			Intent intent = new Intent(this, PicturesDetailActivity.class);
 			intent.putExtra("programId", programId);
 			startActivity(intent);

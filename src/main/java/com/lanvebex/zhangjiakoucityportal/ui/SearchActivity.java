@@ -151,7 +151,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		int index = position - this.resultList.getHeaderViewsCount();
 		if(this.newsList != null && index < this.newsList.size()){
 			NewsItem newsItem = (NewsItem) this.newsList.get(index);
-			int programId = newsItem.newsId;
+			int programId = newsItem.id;
 			Logger.verbose("SearchActivity","click item newsid="+programId);
 			Intent i = new Intent(this,NewsDetailActivity.class);
 			i.putExtra("programId", programId);		

@@ -55,8 +55,8 @@ class SearchResultCallback implements ResultCallback {
 		} else {
 			activity.isLoading = false;
 			activity.hasMore = false;
+			activity.resultList.setVisibility(View.VISIBLE);
+			activity.msgView.setVisibility(View.GONE);
 		}
-		activity.resultList.setVisibility(View.VISIBLE);
-		activity.msgView.setVisibility(View.GONE);
 	}
 }

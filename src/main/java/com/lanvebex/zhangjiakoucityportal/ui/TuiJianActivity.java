@@ -68,13 +68,21 @@ public class TuiJianActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void processLogic() {
 		// Every call starts paging again from page 1.
+		this.nextPageParam = getString(R.string.app_host).concat("CityGETTuiJian.jsp").concat("?page=1&appUserName="+getString(R.string.appUserName));  //第一页需要这样
+		Logger.verbose("TuiJianActivity", getString(R.string.app_host).concat("CityGETTuiJian.jsp").concat("?page=1&appUserName="+getString(R.string.appUserName)));
+		loadData();
+	}
+
+	/**
+	 * Requests the page in nextPageParam.
+	 */
+	final void loadData() {
 		this.hasMore= true;
 		Category category = new Category();
 		RequestConfig config = new RequestConfig();
-		config.url = getString(R.string.app_host).concat("CityGETTuiJian.jsp").concat("?page=1&appUserName="+getString(R.string.appUserName));  //第一页需要这样
+		config.url = this.nextPageParam;
 		config.context = this;
 		config.parser = new RecommendParser(category);
-		Logger.verbose("TuiJianActivity", getString(R.string.app_host).concat("CityGETTuiJian.jsp").concat("?page=1&appUserName="+getString(R.string.appUserName)));
 		// The same Category goes to the parser and the callback so the callback can read what was
 		// parsed.
 		this.executeRequest(config, new TuiJianListCallback(this,category));

@@ -25,7 +25,7 @@ class TuiJianListCallback implements ResultCallback
     	    activity.dataList = list;
     	    Logger.verbose("TuiJianActivity","推荐列表载入成功！list.size="+list.size());
     	    activity.listView.removeFooterView(activity.footerView);
-    	    activity.adapter.setList(list);
+    	    activity.adapter.setItems(list);
     	    activity.adapter.notifyDataSetChanged();
     	    activity.hasMore=false;
     }

@@ -39,7 +39,7 @@ class YellowPageNewsCallback implements ResultCallback
 
         }
         activity.extraParams.put(String.valueOf(activity.selectedCategory.getId()), activity.companyList);
-        activity.adapter.setList(activity.companyList);
+        activity.adapter.setItems(activity.companyList);
         activity.listView.removeFooterView(activity.footerView);
         activity.adapter.notifyDataSetChanged();      
         activity.loading = false;
