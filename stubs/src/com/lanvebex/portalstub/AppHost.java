@@ -1,0 +1,148 @@
+/*
+ * Stand-in for the phone that hosts the app: starts the stand-in portal server, then the
+ * manifest's launcher, SplashActivity, under Robolectric, follows the screens a first launch
+ * goes through to the home screen and prints each one. Run: mvn -q test -Dtest=AppHost
+ * The helpers below drive the app the same way for the tests.
+ */
+package com.lanvebex.portalstub;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanvebex.zhangjiakoucityportal.R;
+import com.lanvebex.zhangjiakoucityportal.ui.SplashActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+    public static final int PORT = Integer.getInteger("portal.port", 18080);
+
+    @Test
+    public void start() throws Exception {
+        startServer();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        System.out.println(describe(splash));
+        Activity guide = startNext(splash);
+        System.out.println(describe(guide));
+        View pager = guide.findViewById(R.id.pager);
+        while (pager.findViewById(R.id.btn).getVisibility() != View.VISIBLE) {
+            swipe(pager, true);
+        }
+        System.out.println(describe(guide));
+        pager.findViewById(R.id.btn).performClick();
+        idleFor(500);
+        final Activity main = startNext(guide);
+        final TextView headline = main.findViewById(R.id.tv_news);
+        waitFor("the banner and the headline", () -> headline.length() > 0
+                && ((ViewGroup) main.findViewById(R.id.big_gallery)).getChildCount() > 0);
+        System.out.println(describe(main));
+    }
+
+    public static void startServer() throws Exception {
+        PortalServer.startOnce(PORT);
+    }
+
+    /** Runs the main looper until the condition holds, while requests finish on other threads. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the app's clock run on by the given milliseconds. */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Creates and shows the activity that the given one started, as the system would. */
+    public static <T extends Activity> T startNext(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
+        }
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A finger's swipe across the view, towards its top (forward) or its bottom. */
+    public static void swipe(View view, boolean forward) {
+        float x = view.getWidth() / 2f;
+        float from = view.getHeight() * (forward ? 0.8f : 0.2f);
+        float to = view.getHeight() * (forward ? 0.2f : 0.8f);
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, (from + to) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Which activity shows, the texts it shows and the rows of its lists. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("== ").append(activity.getClass().getSimpleName()).append('\n');
+        describe(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ListView) {
+            Adapter adapter = ((ListView) view).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                out.append("  row ").append(i).append(":").append(texts(adapter.getView(i, null, (ListView) view))).append('\n');
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The texts of the visible TextViews in a row, each after a space. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            out.append(' ').append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
