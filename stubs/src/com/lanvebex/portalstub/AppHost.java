@@ -15,11 +15,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Adapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvebex.zhangjiakoucityportal.R;
+import com.lanvebex.zhangjiakoucityportal.ui.MainActivity;
 import com.lanvebex.zhangjiakoucityportal.ui.SplashActivity;
 
 import java.time.Duration;
@@ -29,6 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -63,7 +68,7 @@ public class AppHost {
     public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runLooper();
             if (done.getAsBoolean()) {
                 return;
             }
@@ -72,6 +77,30 @@ public class AppHost {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Runs the main looper's due tasks one at a time, the clock moving on a little after each, as
+     * on a phone: the banner's fling re-posts itself until its time is up.
+     */
+    public static void runLooper() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (!looper.isIdle()) {
+            looper.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(2));
+        }
+    }
+
+    /**
+     * Presses a button of the home screen and shows the screen it opens. The home screen is
+     * closed then: under Robolectric's paused clock its banner's fling would never end.
+     */
+    public static <T extends Activity> T openFromHome(int buttonId) throws Exception {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(buttonId).performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivity();
+        home.pause().stop().destroy();
+        return show(intent);
     }
 
     /** Lets the app's clock run on by the given milliseconds. */
@@ -85,6 +114,10 @@ public class AppHost {
         if (intent == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " started no activity");
         }
+        return show(intent);
+    }
+
+    private static <T extends Activity> T show(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -100,7 +133,19 @@ public class AppHost {
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, (from + to) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x, to, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, x, to, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        runLooper();
+    }
+
+    /** The HTML that the web view was given, once it has been. */
+    public static String loadedPage(View webView) throws InterruptedException {
+        final WebView web = (WebView) webView;
+        waitFor("the page", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The address that the activity's web view was told to load. */
+    public static String loadedUrl(Activity activity) {
+        return shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
     }
 
     /** Which activity shows, the texts it shows and the rows of its lists. */

@@ -1,6 +1,7 @@
 package com.lanvebex.zhangjiakoucityportal.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,9 +66,11 @@ public class GalleryAdapter extends BaseAdapter
     ImageView imageView = (ImageView)convertView.findViewById(R.id.product_image);
     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
     String imageUrl = galleryItem.imgUrl;
-    // The cache file is the cache directory plus the URL's MD5, so equal URLs share one file. The
-    // bitmap is applied through the callback.
-    ImageCache.loadBitmap(ImageCache.getCacheDir().concat(ImageCache.md5(imageUrl)), imageUrl, new GalleryImageCallback(this, imageView));
+    // The cache file is the cache directory plus the URL's MD5, so equal URLs share one file. A
+    // cached bitmap is shown at once; a downloaded one is applied through the callback.
+    Bitmap bitmap = ImageCache.loadBitmap(ImageCache.getCacheDir().concat(ImageCache.md5(imageUrl)), imageUrl, new GalleryImageCallback(this, imageView));
+    if (bitmap != null)
+      imageView.setImageBitmap(bitmap);
     TextView textView = (TextView)convertView.findViewById(R.id.product_text);
     textView.setText(galleryItem.title);
     // 17 is Gravity.CENTER. The -1 below is opaque white, and the background is black at alpha 120
