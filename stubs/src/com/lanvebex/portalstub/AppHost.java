@@ -64,7 +64,7 @@ public class AppHost {
         PortalServer.startOnce(PORT);
     }
 
-    /** Runs the main looper until the condition holds, while requests finish on other threads. */
+    /** Runs the main looper until the condition holds, the app's clock keeping pace with the wait. */
     public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
@@ -76,6 +76,7 @@ public class AppHost {
                 throw new AssertionError("timed out waiting for " + what);
             }
             Thread.sleep(20);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
         }
     }
 
@@ -123,11 +124,17 @@ public class AppHost {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A finger's swipe across the view, towards its top (forward) or its bottom. */
+    /** A finger's swipe on the view's content, towards its top (forward) or its bottom. */
     public static void swipe(View view, boolean forward) {
         float x = view.getWidth() / 2f;
-        float from = view.getHeight() * (forward ? 0.8f : 0.2f);
-        float to = view.getHeight() * (forward ? 0.2f : 0.8f);
+        float low = view.getHeight() * 0.8f;
+        if (view instanceof ViewGroup && ((ViewGroup) view).getChildCount() > 0) {
+            ViewGroup group = (ViewGroup) view;
+            low = Math.min(low, group.getChildAt(group.getChildCount() - 1).getBottom() - 1);
+        }
+        float high = low - view.getHeight() * 0.6f;
+        float from = forward ? low : high;
+        float to = forward ? high : low;
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, (from + to) / 2, 0));
