@@ -118,7 +118,8 @@ public class AppHost {
         return show(intent);
     }
 
-    private static <T extends Activity> T show(Intent intent) throws Exception {
+    /** Creates and shows the activity that the intent names. */
+    public static <T extends Activity> T show(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();

@@ -266,7 +266,7 @@ public class PortalServer {
         StringBuilder xml = open(all, page, pageUrl);
         for (Element item : page(all, page)) {
             xml.append("<company>").append(el("id", item.getAttribute("id"))).append(el("belong_id", item.getAttribute("type")))
-                    .append(el("content_title", item.getAttribute("title"))).append(el("title", item.getAttribute("sender")))
+                    .append(el("content_title", item.getAttribute("title"))).append(el("title", item.getAttribute("title")))
                     .append(el("content", item.getTextContent().trim())).append(el("pub_date", item.getAttribute("date")))
                     .append("</company>");
         }

@@ -1,0 +1,128 @@
+package com.lanvebex.zhangjiakoucityportal.ui;
+
+import static com.lanvebex.portalstub.AppHost.loadedPage;
+import static com.lanvebex.portalstub.AppHost.loadedUrl;
+import static com.lanvebex.portalstub.AppHost.openFromHome;
+import static com.lanvebex.portalstub.AppHost.startNext;
+import static com.lanvebex.portalstub.AppHost.swipe;
+import static com.lanvebex.portalstub.AppHost.texts;
+import static com.lanvebex.portalstub.AppHost.waitFor;
+import static com.lanvebex.zhangjiakoucityportal.ui.NewsTest.row;
+import static com.lanvebex.zhangjiakoucityportal.ui.NewsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvebex.portalstub.AppHost;
+import com.lanvebex.zhangjiakoucityportal.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Yellow pages and opportunities. */
+@RunWith(RobolectricTestRunner.class)
+public class DirectoryTest {
+    @Before
+    public void startServer() throws Exception {
+        AppHost.startServer();
+    }
+
+    private static View rowView(android.widget.ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    @Test
+    public void yellowPagesListCompaniesByCategoryWithTheirVipIcon() throws Exception {
+        final YellowPageActivity pages = openFromHome(R.id.btn_live);
+        waitFor("the first category's companies", () -> pages.adapter.getCount() == 3);
+        assertEquals("餐饮", ((TextView) pages.categoryLayout.getChildAt(0)).getText().toString());
+        assertEquals(" 老街烧卖馆 三十年老店，招牌羊肉烧卖", row(pages.listView, 0));
+        assertEquals(View.VISIBLE, rowView(pages.listView, 0).findViewById(R.id.isvipid).getVisibility());
+        assertEquals(View.GONE, rowView(pages.listView, 1).findViewById(R.id.isvipid).getVisibility());
+        swipe(pages.listView, true);
+        waitFor("the next page", () -> pages.adapter.getCount() == 4);
+        assertEquals(View.VISIBLE, rowView(pages.listView, 3).findViewById(R.id.isvipid).getVisibility());
+
+        pages.categoryLayout.getChildAt(1).performClick();
+        waitFor("the second category's companies", () -> pages.adapter.getCount() == 1);
+        assertTrue(row(pages.listView, 0).contains("雪山酒店"));
+        tap(pages.listView, 0);
+        YellowPageDetailActivity detail = startNext(pages);
+        assertEquals(2201, detail.getIntent().getIntExtra("programId", 0));
+    }
+
+    @Test
+    public void aCompanyShowsItsDetailsAndItsButtonsAct() throws Exception {
+        final YellowPageDetailActivity detail = AppHost.show(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                YellowPageDetailActivity.class).putExtra("programId", 2201));
+        waitFor("the company", () -> detail.companyNameView.length() > 0);
+        assertEquals("雪山酒店", detail.companyNameView.getText().toString());
+        assertEquals("http://hotel.example.com/", detail.netaddressView.getText().toString());
+        assertEquals("03135556666", detail.telView.getText().toString());
+        assertEquals("滑雪场路1号", detail.addressView.getText().toString());
+        waitFor("the company's image", () -> detail.image.getDrawable() != null);
+
+        detail.netaddressView.performClick();
+        assertEquals("http://hotel.example.com/", loadedUrl(startNext(detail)));
+        detail.telView.performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:03135556666"), dial.getData());
+        detail.findViewById(R.id.company_intro_button).performClick();
+        YelloPageActivitySon intro = startNext(detail);
+        assertTrue(((TextView) intro.findViewById(R.id.intro)).getText().toString().contains("提供滑雪装备租赁"));
+        detail.findViewById(R.id.company_share_button).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("我在城市门户上看到了雪山酒店，下载地址：" + detail.getString(R.string.soft_download_ur),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+        for (int id : new int[]{R.id.address, R.id.company_project_button}) {
+            ShadowToast.reset();
+            detail.findViewById(id).performClick();
+            assertEquals("即将开放", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static int badge(android.widget.ListView list, int position) {
+        return shadowOf(rowView(list, position).findViewById(R.id.newstext_img).getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void opportunitiesHaveTabsBadgesPagingAndDetails() throws Exception {
+        final OpportunityActivity opportunities = openFromHome(R.id.btn_game);
+        waitFor("all opportunities", () -> opportunities.adapter.getCount() == 3);
+        assertEquals(" 供应 供应优质莜麦 大量供应今年新收莜麦，可送货上门。", row(opportunities.listView, 0));
+        assertEquals(R.drawable.opportunity1, badge(opportunities.listView, 0));
+        assertTrue(row(opportunities.listView, 1).startsWith(" 求购 求购二手滑雪板"));
+        assertEquals(R.drawable.opportunity2, badge(opportunities.listView, 1));
+        swipe(opportunities.listView, true);
+        waitFor("the next page", () -> opportunities.adapter.getCount() == 5);
+
+        View section = opportunities.findViewById(R.id.news_section);
+        ((android.view.ViewGroup) section).getChildAt(1).performClick();
+        waitFor("the supply tab", () -> opportunities.adapter.getCount() == 3 && opportunities.items != opportunities.cache.get("100001"));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(R.drawable.opportunity1, badge(opportunities.listView, i));
+        }
+        ((android.view.ViewGroup) section).getChildAt(2).performClick();
+        waitFor("the demand tab", () -> opportunities.adapter.getCount() == 2);
+        assertTrue(row(opportunities.listView, 0).contains("求购二手滑雪板"));
+        assertEquals(5, ((java.util.List) opportunities.cache.get("100001")).size());
+
+        tap(opportunities.listView, 0);
+        OpportunityDetailActivity detail = startNext(opportunities);
+        assertEquals("602", detail.getIntent().getStringExtra("programId"));
+        String page = loadedPage(detail.webView);
+        assertTrue(page, page.contains("求购二手滑雪板") && page.contains("2026-12-11&nbsp;&nbsp;来源:李先生")
+                && page.contains("求购九成新以上的双板滑雪板五套"));
+    }
+}
