@@ -25,12 +25,15 @@ import com.lanvebex.zhangjiakoucityportal.ui.MainActivity;
 import com.lanvebex.zhangjiakoucityportal.ui.SplashActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -38,11 +41,12 @@ import org.robolectric.shadows.ShadowSystemClock;
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
     public static final int PORT = Integer.getInteger("portal.port", 18080);
+    private static final List<ActivityController<?>> shown = new ArrayList<ActivityController<?>>();
 
     @Test
     public void start() throws Exception {
         startServer();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = show(SplashActivity.class);
         System.out.println(describe(splash));
         Activity guide = startNext(splash);
         System.out.println(describe(guide));
@@ -97,10 +101,10 @@ public class AppHost {
      * closed then: under Robolectric's paused clock its banner's fling would never end.
      */
     public static <T extends Activity> T openFromHome(int buttonId) throws Exception {
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.get().findViewById(buttonId).performClick();
-        Intent intent = shadowOf(home.get()).getNextStartedActivity();
-        home.pause().stop().destroy();
+        MainActivity home = show(MainActivity.class);
+        home.findViewById(buttonId).performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        closeAll();
         return show(intent);
     }
 
@@ -118,11 +122,39 @@ public class AppHost {
         return show(intent);
     }
 
+    /** Hands a finished activity's result to the activity that started it, as the system does. */
+    public static void returnResult(Activity finished, Activity starter) {
+        if (!finished.isFinishing()) {
+            throw new AssertionError(finished.getClass().getSimpleName() + " has not finished");
+        }
+        shadowOf(starter).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        runLooper();
+    }
+
+    /** Creates and shows the activity, started with no extras. */
+    public static <T extends Activity> T show(Class<T> type) throws Exception {
+        return show(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
     /** Creates and shows the activity that the intent names. */
     public static <T extends Activity> T show(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        shown.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Closes the activities shown so far, last first, so that no home screen's banner timer
+     * flings a gallery that is still on a screen after its test.
+     */
+    public static void closeAll() {
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            ActivityController<?> controller = shown.get(i);
+            controller.pause().stop().destroy();
+        }
+        shown.clear();
     }
 
     /** A finger's swipe on the view's content, towards its top (forward) or its bottom. */

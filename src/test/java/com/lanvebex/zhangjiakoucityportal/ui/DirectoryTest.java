@@ -21,10 +21,12 @@ import android.widget.TextView;
 import com.lanvebex.portalstub.AppHost;
 import com.lanvebex.zhangjiakoucityportal.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Yellow pages and opportunities. */
@@ -33,6 +35,11 @@ public class DirectoryTest {
     @Before
     public void startServer() throws Exception {
         AppHost.startServer();
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
     }
 
     private static View rowView(android.widget.ListView list, int position) {

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -28,10 +29,10 @@ import com.lanvebex.zhangjiakoucityportal.view.MyGallery;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,8 +47,13 @@ public class HomeTest {
         AppHost.startServer();
     }
 
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
+    }
+
     private static MainActivity loadedHome() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final MainActivity main = AppHost.show(MainActivity.class);
         waitFor("the banner and the headline", () -> main.newsTitleView.length() > 0 && main.gallery.getChildCount() > 0);
         return main;
     }
@@ -62,10 +68,10 @@ public class HomeTest {
     }
 
     @Test
-    public void withoutNetworkTheHomeScreenSaysSo() {
+    public void withoutNetworkTheHomeScreenSaysSo() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.show(MainActivity.class);
         assertEquals(app.getString(R.string.msg_nonet), ShadowToast.getTextOfLatestToast());
     }
 
@@ -106,7 +112,7 @@ public class HomeTest {
 
     @Test
     public void backAsksBeforeLeaving() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppHost.show(MainActivity.class);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -119,7 +125,7 @@ public class HomeTest {
 
     @Test
     public void theToolsAndAppsButtonsOpenTheirPages() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppHost.show(MainActivity.class);
         main.findViewById(R.id.btn_bianmingongju).performClick();
         WebViewActivity tools = startNext(main);
         assertEquals(HOST + "bianmingongju.xml", loadedUrl(tools));

@@ -10,16 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.lanvebex.portalstub.AppHost;
 import com.lanvebex.zhangjiakoucityportal.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,6 +31,11 @@ public class LaunchTest {
         AppHost.startServer();
     }
 
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
+    }
+
     private static int shownGuide(View pager) {
         ImageView image = pager.findViewById(R.id.iv);
         return shadowOf(image.getDrawable()).getCreatedFromResId();
@@ -37,7 +43,7 @@ public class LaunchTest {
 
     @Test
     public void firstLaunchGoesThroughTheGuidePagesToMain() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = AppHost.show(SplashActivity.class);
         assertFalse(splash.getSharedPreferences("first_pref", Context.MODE_PRIVATE).getBoolean("isFirstIn", true));
         Activity guide = startNext(splash);
         assertTrue(guide instanceof SplashActivity2);
@@ -64,7 +70,7 @@ public class LaunchTest {
     public void laterLaunchFadesInThenOpensMain() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", Context.MODE_PRIVATE)
                 .edit().putBoolean("isFirstIn", false).commit();
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity splash = AppHost.show(SplashActivity.class);
         assertFalse(splash.isFinishing());
         idleFor(2600);
         assertTrue(startNext(splash) instanceof MainActivity);

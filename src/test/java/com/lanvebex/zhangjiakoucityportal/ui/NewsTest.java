@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lanvebex.portalstub.AppHost;
 import com.lanvebex.zhangjiakoucityportal.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class NewsTest {
     @Before
     public void startServer() throws Exception {
         AppHost.startServer();
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
     }
 
     static String row(ListView list, int position) {

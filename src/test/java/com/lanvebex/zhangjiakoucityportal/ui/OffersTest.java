@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import com.lanvebex.portalstub.AppHost;
 import com.lanvebex.zhangjiakoucityportal.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class OffersTest {
     @Before
     public void startServer() throws Exception {
         AppHost.startServer();
+    }
+
+    @After
+    public void closeScreens() {
+        AppHost.closeAll();
     }
 
     @Test
