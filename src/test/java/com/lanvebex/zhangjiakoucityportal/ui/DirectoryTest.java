@@ -5,10 +5,7 @@ import static com.lanvebex.portalstub.AppHost.loadedUrl;
 import static com.lanvebex.portalstub.AppHost.openFromHome;
 import static com.lanvebex.portalstub.AppHost.startNext;
 import static com.lanvebex.portalstub.AppHost.swipe;
-import static com.lanvebex.portalstub.AppHost.texts;
 import static com.lanvebex.portalstub.AppHost.waitFor;
-import static com.lanvebex.zhangjiakoucityportal.ui.NewsTest.row;
-import static com.lanvebex.zhangjiakoucityportal.ui.NewsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,31 +18,12 @@ import android.widget.TextView;
 import com.lanvebex.portalstub.AppHost;
 import com.lanvebex.zhangjiakoucityportal.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Yellow pages and opportunities. */
-@RunWith(RobolectricTestRunner.class)
-public class DirectoryTest {
-    @Before
-    public void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        AppHost.closeAll();
-    }
-
-    private static View rowView(android.widget.ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
+public class DirectoryTest extends AppTestCase {
     @Test
     public void yellowPagesListCompaniesByCategoryWithTheirVipIcon() throws Exception {
         final YellowPageActivity pages = openFromHome(R.id.btn_live);
@@ -54,6 +32,8 @@ public class DirectoryTest {
         assertEquals(" 老街烧卖馆 三十年老店，招牌羊肉烧卖", row(pages.listView, 0));
         assertEquals(View.VISIBLE, rowView(pages.listView, 0).findViewById(R.id.isvipid).getVisibility());
         assertEquals(View.GONE, rowView(pages.listView, 1).findViewById(R.id.isvipid).getVisibility());
+        View recycled = pages.listView.getAdapter().getView(1, rowView(pages.listView, 0), pages.listView);
+        assertEquals("a recycled VIP row", View.GONE, recycled.findViewById(R.id.isvipid).getVisibility());
         swipe(pages.listView, true);
         waitFor("the next page", () -> pages.adapter.getCount() == 4);
         assertEquals(View.VISIBLE, rowView(pages.listView, 3).findViewById(R.id.isvipid).getVisibility());

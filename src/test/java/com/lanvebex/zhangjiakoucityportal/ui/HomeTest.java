@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -29,28 +28,13 @@ import com.lanvebex.zhangjiakoucityportal.view.MyGallery;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends AppTestCase {
     private static final String HOST = "http://127.0.0.1:18080/portal/";
-
-    @Before
-    public void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        AppHost.closeAll();
-    }
 
     private static MainActivity loadedHome() throws Exception {
         final MainActivity main = AppHost.show(MainActivity.class);

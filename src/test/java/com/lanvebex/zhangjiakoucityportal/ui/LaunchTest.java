@@ -10,32 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.lanvebex.portalstub.AppHost;
 import com.lanvebex.zhangjiakoucityportal.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    @Before
-    public void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        AppHost.closeAll();
-    }
-
+public class LaunchTest extends AppTestCase {
     private static int shownGuide(View pager) {
         ImageView image = pager.findViewById(R.id.iv);
         return shadowOf(image.getDrawable()).getCreatedFromResId();

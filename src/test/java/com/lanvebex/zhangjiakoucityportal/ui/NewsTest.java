@@ -12,39 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvebex.portalstub.AppHost;
 import com.lanvebex.zhangjiakoucityportal.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class NewsTest {
-    @Before
-    public void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        AppHost.closeAll();
-    }
-
-    static String row(ListView list, int position) {
-        return texts(list.getAdapter().getView(position, null, list));
-    }
-
-    static void tap(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
+public class NewsTest extends AppTestCase {
     @Test
     public void newsTabsKeepTheirListsPageOnScrollAndOpenTheDetail() throws Exception {
         final NewsActivity news = openFromHome(R.id.btn_news);
@@ -90,10 +66,10 @@ public class NewsTest {
     public void picturesShowCountsAndPreviewsPageAndOpenTheSet() throws Exception {
         final PicturesActivity pictures = openFromHome(R.id.btn_information);
         waitFor("the picture sets", () -> pictures.adapter.getCount() == 3);
-        View first = pictures.listView.getAdapter().getView(0, null, pictures.listView);
+        View first = rowView(pictures.listView, 0);
         assertEquals(" 冰雕展精彩瞬间 4图", texts(first));
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_preview3).getVisibility());
-        View single = pictures.listView.getAdapter().getView(2, null, pictures.listView);
+        View single = rowView(pictures.listView, 2);
         assertEquals(View.VISIBLE, single.findViewById(R.id.iv_preview1).getVisibility());
         assertEquals(View.INVISIBLE, single.findViewById(R.id.iv_preview2).getVisibility());
 

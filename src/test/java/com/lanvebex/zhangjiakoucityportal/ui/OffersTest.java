@@ -5,8 +5,6 @@ import static com.lanvebex.portalstub.AppHost.openFromHome;
 import static com.lanvebex.portalstub.AppHost.startNext;
 import static com.lanvebex.portalstub.AppHost.swipe;
 import static com.lanvebex.portalstub.AppHost.waitFor;
-import static com.lanvebex.zhangjiakoucityportal.ui.NewsTest.row;
-import static com.lanvebex.zhangjiakoucityportal.ui.NewsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,27 +18,12 @@ import android.widget.ImageView;
 import com.lanvebex.portalstub.AppHost;
 import com.lanvebex.zhangjiakoucityportal.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Recommendations, group buying and booking. */
-@RunWith(RobolectricTestRunner.class)
-public class OffersTest {
-    @Before
-    public void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @After
-    public void closeScreens() {
-        AppHost.closeAll();
-    }
-
+public class OffersTest extends AppTestCase {
     @Test
     public void recommendationsShowOffersTurnThePageAndOpenOne() throws Exception {
         final TuiJianActivity list = openFromHome(R.id.btn_on_demand);
