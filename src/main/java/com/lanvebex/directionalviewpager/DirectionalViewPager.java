@@ -19,13 +19,12 @@ import java.util.ArrayList;
  */
 public class DirectionalViewPager extends ViewGroup
 {
-  public static final int HORIZONTAL = 0;
   public static final int VERTICAL = 1;
 
   private final ArrayList<ItemInfo> items = new ArrayList<ItemInfo>();
   private PagerAdapter adapter;
   private int currentItem;
-  private int orientation = HORIZONTAL;
+  private int orientation;
   private final int touchSlop;
   private float downX;
   private float downY;
@@ -55,7 +54,7 @@ public class DirectionalViewPager extends ViewGroup
   }
 
   /** Shows the page at the position, in place of the one shown before. */
-  public void setCurrentItem(int position)
+  private void setCurrentItem(int position)
   {
     if (this.adapter == null || position < 0 || position >= this.adapter.getCount())
       return;
@@ -119,22 +118,16 @@ public class DirectionalViewPager extends ViewGroup
   @Override
   public boolean onTouchEvent(MotionEvent event)
   {
-    switch (event.getAction())
+    // The touch went down in onInterceptTouchEvent, which sees every ACTION_DOWN first.
+    if (event.getAction() == MotionEvent.ACTION_UP)
     {
-    case MotionEvent.ACTION_DOWN:
-      this.downX = event.getX();
-      this.downY = event.getY();
-      return true;
-    case MotionEvent.ACTION_UP:
       float moved = travel(event);
       if (moved < -this.touchSlop)
         setCurrentItem(this.currentItem + 1);
       else if (moved > this.touchSlop)
         setCurrentItem(this.currentItem - 1);
-      return true;
-    default:
-      return true;
     }
+    return true;
   }
 
   @Override
