@@ -59,6 +59,11 @@ public class LiftNewsActivity extends BaseActivity implements View.OnClickListen
 
 	final void loadNews() {
 		loading = true;
+		if ("".equals(selectedCategory.getNextPage())) {
+			// Every page of this category is cached already: show them without a request.
+			new LiftNewsListCallback(this).onResult(new ArrayList(), false);
+			return;
+		}
 
 		RequestConfig config = new RequestConfig();
 		config.url = selectedCategory.getNextPage();

@@ -78,6 +78,11 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 	
 	final void loadNews(){
 		this.loading = true;
+		if ("".equals(this.currentCategory.getNextPage())) {
+			// Every page of this category is cached already: show them without a request.
+			new NewsListCallback(this).onResult(new ArrayList(), false);
+			return;
+		}
 		RequestConfig config = new RequestConfig();
 		config.url = this.currentCategory.getNextPage();
 		config.context = this;

@@ -117,6 +117,11 @@ public class OpportunityActivity extends BaseActivity implements View.OnClickLis
 	
 	protected void loadList(){
 		this.loading = true;
+		if ("".equals(currentCategory.getNextPage())) {
+			// Every page of this category is cached already: show them without a request.
+			new OpportunityListCallback(this).onResult(new ArrayList(), false);
+			return;
+		}
 	
 		RequestConfig config = new RequestConfig();
 		config.url = currentCategory.getNextPage();

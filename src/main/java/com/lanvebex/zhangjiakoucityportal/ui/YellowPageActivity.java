@@ -51,6 +51,11 @@ public class YellowPageActivity extends BaseActivity implements View.OnClickList
 
 	final void loadCompanies() {
 		loading = true;
+		if ("".equals(selectedCategory.getNextPage())) {
+			// Every page of this category is cached already: show them without a request.
+			new YellowPageNewsCallback(this).onResult(new ArrayList(), false);
+			return;
+		}
 
 		RequestConfig config = new RequestConfig();
 		config.url = selectedCategory.getNextPage();

@@ -41,6 +41,10 @@ public class DirectoryTest extends AppTestCase {
         pages.categoryLayout.getChildAt(1).performClick();
         waitFor("the second category's companies", () -> pages.adapter.getCount() == 1);
         assertTrue(row(pages.listView, 0).contains("雪山酒店"));
+        pages.categoryLayout.getChildAt(0).performClick();
+        waitFor("the first category, cached", () -> pages.adapter.getCount() == 4 && !pages.loading);
+        pages.categoryLayout.getChildAt(1).performClick();
+        waitFor("the second category, cached", () -> pages.adapter.getCount() == 1 && !pages.loading);
         tap(pages.listView, 0);
         YellowPageDetailActivity detail = startNext(pages);
         assertEquals(2201, detail.getIntent().getIntExtra("programId", 0));
@@ -96,14 +100,17 @@ public class DirectoryTest extends AppTestCase {
 
         View section = opportunities.findViewById(R.id.news_section);
         ((android.view.ViewGroup) section).getChildAt(1).performClick();
-        waitFor("the supply tab", () -> opportunities.adapter.getCount() == 3 && opportunities.items != opportunities.cache.get("100001"));
+        waitFor("the supply tab", () -> opportunities.adapter.getCount() == 3);
         for (int i = 0; i < 3; i++) {
             assertEquals(R.drawable.opportunity1, badge(opportunities.listView, i));
         }
         ((android.view.ViewGroup) section).getChildAt(2).performClick();
         waitFor("the demand tab", () -> opportunities.adapter.getCount() == 2);
         assertTrue(row(opportunities.listView, 0).contains("求购二手滑雪板"));
-        assertEquals(5, ((java.util.List) opportunities.cache.get("100001")).size());
+        ((android.view.ViewGroup) section).getChildAt(0).performClick();
+        waitFor("all opportunities, cached", () -> opportunities.adapter.getCount() == 5 && !opportunities.loading);
+        ((android.view.ViewGroup) section).getChildAt(2).performClick();
+        waitFor("the demand tab, cached", () -> opportunities.adapter.getCount() == 2 && !opportunities.loading);
 
         tap(opportunities.listView, 0);
         OpportunityDetailActivity detail = startNext(opportunities);

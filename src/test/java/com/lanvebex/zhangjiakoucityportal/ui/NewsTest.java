@@ -36,9 +36,13 @@ public class NewsTest extends AppTestCase {
         news.categoryLayout.getChildAt(1).performClick();
         waitFor("the second tab's list", () -> news.adapter.getCount() == 3);
         assertTrue(row(news.listView, 0).contains("北方多地迎来降雪"));
-        assertEquals(5, ((java.util.List) news.cache.get("1")).size());
         swipe(news.listView, true);
         waitFor("the second tab's next page", () -> news.adapter.getCount() == 4);
+
+        news.categoryLayout.getChildAt(0).performClick();
+        waitFor("the first tab's cached pages", () -> news.adapter.getCount() == 5 && !news.loading);
+        news.categoryLayout.getChildAt(1).performClick();
+        waitFor("the second tab's cached pages", () -> news.adapter.getCount() == 4 && !news.loading);
 
         tap(news.listView, 3);
         NewsDetailActivity detail = startNext(news);
@@ -57,6 +61,10 @@ public class NewsTest extends AppTestCase {
         life.categoryLayout.getChildAt(1).performClick();
         waitFor("the second channel's news", () -> life.adapter.getCount() == 1);
         assertTrue(row(life.listView, 0).contains("冬季自驾注意事项"));
+        life.categoryLayout.getChildAt(0).performClick();
+        waitFor("the first channel, cached", () -> life.adapter.getCount() == 4 && !life.loading);
+        life.categoryLayout.getChildAt(1).performClick();
+        waitFor("the second channel, cached", () -> life.adapter.getCount() == 1 && !life.loading);
         tap(life.listView, 0);
         LifeNewsDetailActivity detail = startNext(life);
         assertTrue(loadedPage(detail.webView).contains("请提前检查防冻液和轮胎"));
