@@ -47,15 +47,18 @@ public class OffersTest extends AppTestCase {
         final TuanGouActivity list = openFromHome(R.id.btn_bbs);
         waitFor("the offers", () -> list.adapter.getCount() == 3);
         assertTrue(row(list.listView, 1).contains("烧卖六两装"));
-        tap(list.listView, 1);
+        swipe(list.listView, true);
+        waitFor("the next page", () -> list.adapter.getCount() == 1);
+        assertTrue(row(list.listView, 0).contains("电影双人票"));
+        tap(list.listView, 0);
         TuanGouDetailActivity detail = startNext(list);
-        assertTrue(loadedPage(detail.webView).contains("手工羊肉烧卖六两"));
+        assertTrue(loadedPage(detail.webView).contains("全市三家影院通用"));
         Button book = detail.findViewById(R.id.btn_edit);
         assertEquals(View.VISIBLE, book.getVisibility());
         assertEquals("预定", book.getText().toString());
         book.performClick();
         TuanGouBuyActivity form = startNext(detail);
-        assertEquals("502", form.getIntent().getStringExtra("programId"));
+        assertEquals("504", form.getIntent().getStringExtra("programId"));
     }
 
     private static TuanGouBuyActivity form(String programId) throws Exception {
