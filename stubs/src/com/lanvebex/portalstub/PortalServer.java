@@ -250,7 +250,7 @@ public class PortalServer {
         if (company == null) {
             return null;
         }
-        return "<company>" + el("id", company.getAttribute("id")) + el("name", company.getAttribute("name"))
+        return "<company>" + el("name", company.getAttribute("name"))
                 + el("netaddress", company.getAttribute("netaddress")) + el("tel", company.getAttribute("tel"))
                 + el("address", company.getAttribute("address")) + el("imgurl", images(imageBase, company.getAttribute("image")))
                 + el("intro", company.getTextContent().trim()) + "</company>";
@@ -360,12 +360,7 @@ public class PortalServer {
     }
 
     private List<Element> elements(String tag) {
-        List<Element> found = new ArrayList<Element>();
-        NodeList nodes = data.getElementsByTagName(tag);
-        for (int i = 0; i < nodes.getLength(); i++) {
-            found.add((Element) nodes.item(i));
-        }
-        return found;
+        return children(data, tag);
     }
 
     private static List<Element> children(Element parent, String tag) {

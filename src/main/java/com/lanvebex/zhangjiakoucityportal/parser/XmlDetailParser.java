@@ -26,7 +26,6 @@ public class XmlDetailParser extends Parser {
             Element company = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(new ByteArrayInputStream(xmlString.getBytes())).getDocumentElement();
             Item item = new Item();
-            item.setSortOrder(NewsListParser.getIntValue(company, "id"));
             item.setImageUrl(NewsListParser.getTextValue(company, "name"));
             item.setTag(NewsListParser.getTextValue(company, "netaddress"));
             item.setSubtitle(NewsListParser.getTextValue(company, "tel"));
