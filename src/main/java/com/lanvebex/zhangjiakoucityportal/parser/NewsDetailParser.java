@@ -12,6 +12,8 @@ public class NewsDetailParser extends Parser {
         String result = "";
         String[] urls = url_s.split(",");
         for (int i = 0; i < urls.length; i++) {
+            if ("".equals(urls[i]))
+                continue;
             result += String.format(
                     "<P align=center><IMG border=0 src='%s'>" +
                             "</P>", TextUtils.htmlEncode(urls[i]));
@@ -54,7 +56,7 @@ public class NewsDetailParser extends Parser {
                 }
                 event = parser.next();
             }
-            result = String.format("<html><head><meta http-equiv=\"content-type\" content=\"text/html\"; charset=UTF-8\" /></head><body><p><strong><h2>%s</h2></strong></p><hr></br>%s%s</body></html>", new Object[]{TextUtils.htmlEncode(title), content, buildPictureHtml(pictures)});
+            result = String.format("<html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\" /></head><body><p><strong><h2>%s</h2></strong></p><hr></br>%s%s</body></html>", new Object[]{TextUtils.htmlEncode(title), content, buildPictureHtml(pictures)});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ public class NewsListParser extends Parser {
 
     public static int getIntValue(Element element, String tagName) {
         String str = getTextValue(element, tagName);
-        if (str == "")
+        if ("".equals(str))
             return 0;
         return Integer.parseInt(str);
     }

@@ -52,7 +52,7 @@ public class OpportunityDetailParser extends Parser {
             Logger.verbose("OpportunityDetailParser", "content:" + content);
             detail = String.format(
                     "<html><head>" +
-                            "<meta http-equiv=\"content-type\" content=\"text/html\"; charset=UTF-8\" />" +
+                            "<meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\" />" +
                             "</head><body>" +
                             "<p><strong><h2 align=\"center\">%s</h2></strong></p> " +
                             "<p><h4>%s&nbsp;&nbsp;来源:%s</h4></p>" +

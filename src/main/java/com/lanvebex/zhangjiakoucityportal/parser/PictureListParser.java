@@ -22,7 +22,7 @@ public class PictureListParser extends Parser {
 
     public static int getIntValue(Element element, String tagName) {
         String str = getTextValue(element, tagName);
-        if (str == "")
+        if ("".equals(str))
             return 0;
         return Integer.parseInt(str);
     }
