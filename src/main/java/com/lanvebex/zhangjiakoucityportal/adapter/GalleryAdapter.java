@@ -33,10 +33,13 @@ public class GalleryAdapter extends BaseAdapter
     this.items = items;
   }
 
-  // Effectively endless; positions wrap around the item list in getView.
+  // Effectively endless; positions wrap around the item list in getView. Without items there is
+  // nothing to show.
   @Override
   public int getCount()
   {
+    if ((this.items == null) || (this.items.size() < 1))
+      return 0;
     return 2147483647;
   }
 

@@ -78,7 +78,10 @@ public class NewsAdapter extends BaseAdapter
     String thumbUrl = newsItem.thumbUrl;
     if ((thumbUrl != null) && (!"".equals(thumbUrl)))
     {
-      // A non-null return is shown at once. The callback can still set the thumbnail later.
+      // The placeholder goes in first so a recycled view shows no older image until the load
+      // finishes. A non-null return is shown at once. The callback sets the thumbnail later only
+      // while the row still shows this item.
+      holder.thumbView.setImageResource(R.drawable.loading_thumb);
       Bitmap bitmap = ImageCache.loadBitmap(ImageCache.getCacheDir().concat(ImageCache.md5(thumbUrl)), thumbUrl, new NewsImageCallback(this, holder));
       if (bitmap != null)
         holder.thumbView.setImageBitmap(bitmap);

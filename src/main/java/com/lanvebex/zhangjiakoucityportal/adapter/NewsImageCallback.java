@@ -22,6 +22,6 @@ class NewsImageCallback
   @Override
   public void onImageLoaded(Bitmap bitmap, String url)
   {
-    this.holder.thumbView.post(new NewsImageRunnable(this, this.holder, bitmap));
+    this.holder.thumbView.post(new NewsImageRunnable(this, this.holder, bitmap, url));
   }
 }

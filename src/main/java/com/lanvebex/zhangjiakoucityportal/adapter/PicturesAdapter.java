@@ -70,11 +70,14 @@ public class PicturesAdapter extends BaseAdapter
     holder.titleView.setText(newsItem.title);
     // picNum 5 gives the label "5图".
     holder.countView.setText(newsItem.picNum + "图");
-    // All three previews start INVISIBLE (4), which keeps their space. Each is shown again only
-    // when a URL exists for that slot.
+    // All three previews start INVISIBLE (4), which keeps their space, and wait for no image.
+    // Each is shown again only when a URL exists for that slot.
     holder.cover1View.setVisibility(4);
     holder.cover2View.setVisibility(4);
     holder.cover3View.setVisibility(4);
+    holder.cover1View.setTag(null);
+    holder.cover2View.setTag(null);
+    holder.cover3View.setTag(null);
     String picUrls = newsItem.previewImages;
     Logger.verbose("PicturesActivity", "picnum:" + newsItem.picNum);
     if ((picUrls != null) && (!"".equals(picUrls)))
@@ -91,7 +94,9 @@ public class PicturesAdapter extends BaseAdapter
         // finishes.
         holder.cover1View.setImageResource(R.drawable.loading_thumb);
         String firstUrl = urls[0];
-        // Each slot has its own callback class so the result lands in the matching preview.
+        // Each slot has its own callback class so the result lands in the matching preview, and
+        // the preview's tag names the URL it waits for so a late load for an earlier item is dropped.
+        holder.cover1View.setTag(firstUrl);
         Bitmap firstBitmap = ImageCache.loadBitmap(ImageCache.getCacheDir().concat(ImageCache.md5(firstUrl)), firstUrl, new PicturesImageCallback1(this, holder));
         if (firstBitmap != null)
           holder.cover1View.setImageBitmap(firstBitmap);
@@ -101,6 +106,7 @@ public class PicturesAdapter extends BaseAdapter
         holder.cover2View.setVisibility(0);
         holder.cover2View.setImageResource(R.drawable.loading_thumb);
         String secondUrl = urls[1];
+        holder.cover2View.setTag(secondUrl);
         Bitmap secondBitmap = ImageCache.loadBitmap(ImageCache.getCacheDir().concat(ImageCache.md5(secondUrl)), secondUrl, new PicturesImageCallback2(this, holder));
         if (secondBitmap != null)
           holder.cover2View.setImageBitmap(secondBitmap);
@@ -110,6 +116,7 @@ public class PicturesAdapter extends BaseAdapter
         holder.cover3View.setVisibility(0);
         holder.cover3View.setImageResource(R.drawable.loading_thumb);
         String thirdUrl = urls[2];
+        holder.cover3View.setTag(thirdUrl);
         Bitmap thirdBitmap = ImageCache.loadBitmap(ImageCache.getCacheDir().concat(ImageCache.md5(thirdUrl)), thirdUrl, new PicturesImageCallback3(this, holder));
         if (thirdBitmap != null)
           holder.cover3View.setImageBitmap(thirdBitmap);

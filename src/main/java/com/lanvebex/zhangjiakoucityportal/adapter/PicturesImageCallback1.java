@@ -22,6 +22,6 @@ class PicturesImageCallback1
   @Override
   public void onImageLoaded(Bitmap bitmap, String url)
   {
-    this.holder.cover1View.post(new PicturesImageRunnable1(this, this.holder, bitmap));
+    this.holder.cover1View.post(new PicturesImageRunnable1(this, this.holder, bitmap, url));
   }
 }

@@ -22,6 +22,6 @@ class PicturesImageCallback2
   @Override
   public void onImageLoaded(Bitmap bitmap, String url)
   {
-    this.holder.cover2View.post(new PicturesImageRunnable2(this, this.holder, bitmap));
+    this.holder.cover2View.post(new PicturesImageRunnable2(this, this.holder, bitmap, url));
   }
 }

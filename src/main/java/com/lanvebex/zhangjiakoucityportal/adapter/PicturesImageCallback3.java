@@ -22,6 +22,6 @@ class PicturesImageCallback3
   @Override
   public void onImageLoaded(Bitmap bitmap, String url)
   {
-    this.holder.cover3View.post(new PicturesImageRunnable3(this, this.holder, bitmap));
+    this.holder.cover3View.post(new PicturesImageRunnable3(this, this.holder, bitmap, url));
   }
 }

@@ -73,6 +73,10 @@ public class RecommendAdapter extends BaseAdapter
     holder.descView.setText(discount.youhuiDesc);
     String imageUrls = discount.imgUrl;
     Logger.verbose("TuiJianActivity", "picnum:" + imageUrls);
+    // Hidden and waiting for no image unless this discount has one, so a recycled row shows no
+    // older picture.
+    holder.imageView.setVisibility(8);
+    holder.imageView.setTag(null);
     if ((imageUrls != null) && (!"".equals(imageUrls)))
     {
       // Only the first URL of the comma-separated list is loaded. "," splits to an empty array, so
@@ -86,6 +90,9 @@ public class RecommendAdapter extends BaseAdapter
         // finishes.
         holder.imageView.setImageResource(R.drawable.loading_thumb);
         String firstUrl = urls[0];
+        // The tag names the image this row waits for, so a late load for an earlier discount is
+        // dropped.
+        holder.imageView.setTag(firstUrl);
         // The cache file is the cache directory plus the URL's MD5. A non-null return is shown at
         // once.
         Bitmap bitmap = ImageCache.loadBitmap(ImageCache.getCacheDir().concat(ImageCache.md5(firstUrl)), firstUrl, new RecommendImageCallback(this, holder));

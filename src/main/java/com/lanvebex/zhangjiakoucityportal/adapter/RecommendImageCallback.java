@@ -22,6 +22,6 @@ class RecommendImageCallback
   @Override
   public void onImageLoaded(Bitmap bitmap, String url)
   {
-    this.holder.imageView.post(new RecommendImageRunnable(this, this.holder, bitmap));
+    this.holder.imageView.post(new RecommendImageRunnable(this, this.holder, bitmap, url));
   }
 }

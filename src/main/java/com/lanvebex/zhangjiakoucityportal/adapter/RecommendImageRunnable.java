@@ -3,7 +3,8 @@ package com.lanvebex.zhangjiakoucityportal.adapter;
 import android.graphics.Bitmap;
 
 /**
- * Sets the holder's image. It runs on the UI thread through View.post.
+ * Sets the holder's image while its tag still names the loaded URL. It runs on the UI thread
+ * through View.post.
  */
 class RecommendImageRunnable
   implements Runnable
@@ -11,17 +12,20 @@ class RecommendImageRunnable
   final RecommendImageCallback callback;
   private final Bitmap bitmap;
   private final RecommendViewHolder holder;
+  private final String url;
 
-  RecommendImageRunnable(RecommendImageCallback callback, RecommendViewHolder holder, Bitmap bitmap)
+  RecommendImageRunnable(RecommendImageCallback callback, RecommendViewHolder holder, Bitmap bitmap, String url)
   {
     this.callback = callback;
     this.holder = holder;
     this.bitmap = bitmap;
+    this.url = url;
   }
 
   @Override
   public void run()
   {
-    this.holder.imageView.setImageBitmap(this.bitmap);
+    if (this.url.equals(this.holder.imageView.getTag()))
+      this.holder.imageView.setImageBitmap(this.bitmap);
   }
 }

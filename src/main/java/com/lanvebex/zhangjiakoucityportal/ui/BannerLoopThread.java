@@ -15,7 +15,7 @@ class BannerLoopThread extends Thread {
     public void run() {
         // 消息
         Message msg;
-        // 理论上这里会一直执 行, 所以直 接设置为true
+        // 一直执行, 直到界面销毁时被中断
         while (true) {
             msg = new Message();
             msg.what = 2;
@@ -28,6 +28,8 @@ class BannerLoopThread extends Thread {
                 } else {
                     sleep(500);
                 }
+            } catch (InterruptedException e) {
+                return;
             } catch (Exception e) {
                 Logger.errorWithThrowable(
                         "MainActivity", "", e);

@@ -138,6 +138,7 @@ public abstract class BaseActivity extends Activity {
 	public void onDestroy() {
 		Logger.debug("BaseActivity", new StringBuilder(this.getClass().getSimpleName()).append(" onDestroy() invoked!!").toString());
 		super.onDestroy();
+		dismissProgressDialog();
 		if (alertDialog != null) {
 			alertDialog.dismiss();
 			alertDialog = null;

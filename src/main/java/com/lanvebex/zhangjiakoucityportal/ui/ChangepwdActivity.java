@@ -39,6 +39,7 @@ public class ChangepwdActivity extends BaseActivity implements View.OnClickListe
 			Logger.verbose("ChangepwdActivity", "click btn_change");
 			changePassword();
 			break;
+		case R.id.btn_cancel:
 		case R.id.btn_back:
 			Logger.verbose("ChangepwdActivity", "click btn_back");
 			this.finish();
@@ -91,7 +92,7 @@ public class ChangepwdActivity extends BaseActivity implements View.OnClickListe
 		backButton.setOnClickListener(this);
 
 		titleText = (TextView) findViewById(R.id.title_center_txt);
-		titleText.setText(R.string.menu_about);
+		titleText.setText(R.string.menu_changepwd);
 		cancelButton = (Button) findViewById(R.id.btn_cancel);
 		cancelButton.setOnClickListener(this);
 		changeButton = (Button) findViewById(R.id.btn_change);

@@ -28,7 +28,7 @@ class LiftNewsScrollListener implements AbsListView.OnScrollListener
     @Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
  
-        if(view.getLastVisiblePosition() == view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.selectedCategory.getNextPage() != null && !"".equals(activity.selectedCategory.getNextPage()))
+        if(view.getLastVisiblePosition() == view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.selectedCategory != null && activity.selectedCategory.getNextPage() != null && !"".equals(activity.selectedCategory.getNextPage()))
         {
         	UiUtils.showToast(activity, activity.getString(R.string.msg_loading), -1).show();
         	Log.v("LiftNewsActivity", "nextpageaaa:" + activity.selectedCategory.getNextPage());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.lanvebex.zhangjiakoucityportal.util.Logger;
 import com.lanvebex.zhangjiakoucityportal.util.DatabaseHelper;
 import com.lanvebex.zhangjiakoucityportal.util.StringUtils;
+import com.lanvebex.zhangjiakoucityportal.util.UserDao;
 
 import java.util.HashMap;
 
@@ -29,7 +30,7 @@ class LoginTaskCallback implements ResultCallback {
         activity.dismissProgressDialog();
         if ("0".equals(code)) {// 登录成功
             String sql = String.format("insert into userinfo(username,password) values ('%s','%s')",
-                    escapeSql(activity.username), escapeSql(activity.password));
+                    escapeSql(activity.username), escapeSql(UserDao.hashPassword(activity.password)));
             DatabaseHelper.getInstance().execute(sql);
             Intent data = new Intent();
             data.putExtra("username", activity.username);

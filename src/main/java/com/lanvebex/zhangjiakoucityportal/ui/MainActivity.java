@@ -50,6 +50,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 	ArrayList                  bannerItems    = new ArrayList();
 
 	MyGallery                  gallery        = null;
+	private Timer              bannerTimer;
+	private BannerLoopThread   bannerLoop;
 
 	@SuppressLint("HandlerLeak")
 	Handler                    handler        = new MainHandler(this);
@@ -134,7 +136,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
 			new CacheLoadThread(this).start();
 
-			new BannerLoopThread(this).start();
+			bannerLoop = new BannerLoopThread(this);
+			bannerLoop.start();
 		}
 	}
 
@@ -150,7 +153,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		final long autoScrollDelay = 5000;// 首次延时
 		final long autoScrollInterval = 10000;// 定时间隔
 
-		new Timer().schedule(new BannerTimerTask(this), autoScrollDelay, autoScrollInterval);
+		bannerTimer = new Timer();
+		bannerTimer.schedule(new BannerTimerTask(this), autoScrollDelay, autoScrollInterval);
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		bannerTimer.cancel();
+		bannerLoop.interrupt();
+		super.onDestroy();
 	}
 
 	@Override
@@ -159,6 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_BACK))
 		{
 			showExitDialog();
+			return true;
 		}
 		return super.dispatchKeyEvent(event);
 	}

@@ -98,7 +98,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener, 
 		RequestConfig config = new RequestConfig();
 		config.url = getString(R.string.app_host).concat("CityGETCategorys.jsp");
 		HashMap params = new HashMap();
-		params.put("type", "news");
+		params.put("type", getPageType());
 		params.put("appUserName", getString(R.string.appUserName));
 		config.params = params;
 		config.context = this;

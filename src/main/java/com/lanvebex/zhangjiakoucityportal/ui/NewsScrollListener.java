@@ -31,7 +31,7 @@ class NewsScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (view.getLastVisiblePosition() == view.getCount() - 1
                 && scrollState == SCROLL_STATE_IDLE) {
-            if (activity.currentCategory.getNextPage() == null
+            if (activity.currentCategory == null || activity.currentCategory.getNextPage() == null
                     || "".equals(activity.currentCategory.getNextPage())) {
                 return;
             }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.lanvebex.zhangjiakoucityportal.util.DatabaseHelper;
 import com.lanvebex.zhangjiakoucityportal.util.Logger;
 import com.lanvebex.zhangjiakoucityportal.util.StringUtils;
+import com.lanvebex.zhangjiakoucityportal.util.UserDao;
 
 import java.util.HashMap;
 
@@ -35,7 +36,7 @@ class RegisterCallback implements ResultCallback {
 		String code = StringUtils.normalize((String) map.get("code"));
 		String message = StringUtils.normalize((String) map.get("message"));
 		if ("0".equals(code)) {
-			String sql = String.format("insert into userinfo(username,password) values ('%s','%s')", escapeSql(activity.username), escapeSql(activity.password));
+			String sql = String.format("insert into userinfo(username,password) values ('%s','%s')", escapeSql(activity.username), escapeSql(UserDao.hashPassword(activity.password)));
 			DatabaseHelper.getInstance().execute(sql);
 			Intent resultIntent = new Intent();
 			resultIntent.putExtra("username", activity.username);

@@ -23,6 +23,7 @@ import com.lanvebex.zhangjiakoucityportal.model.NewsItem;
 import com.lanvebex.zhangjiakoucityportal.model.RequestConfig;
 import com.lanvebex.zhangjiakoucityportal.parser.NewsListParser;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 /**
@@ -121,9 +122,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		this.hasMore = true;
 		this.newsList = null;		
 		try{	
-			// Page 1 uses "pages=1", and the keyword is appended as typed. requestSearch reads the
+			// Page 1 uses "pages=1", and the keyword is appended URL-encoded. requestSearch reads the
 			// URL from this field.
-			this.searchUrl = getString(R.string.app_host).concat("CityGETSearch.jsp").concat("?pages=1&Keyword="+keyword);  //第一页需要这样			
+			this.searchUrl = getString(R.string.app_host).concat("CityGETSearch.jsp").concat("?pages=1&Keyword="+URLEncoder.encode(keyword, "UTF-8"));  //第一页需要这样			
 			requestSearch();
 		}catch(Exception e){
 			Logger.errorWithThrowable("SearchActivity","",e);

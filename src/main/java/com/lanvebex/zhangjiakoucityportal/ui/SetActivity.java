@@ -74,6 +74,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		Cursor cursor = DatabaseHelper.getInstance().query("select * from userinfo");	
 		if (cursor.moveToFirst()){
 			this.username =cursor.getString(cursor.getColumnIndex("username"));		
+			cursor.close();
 		}else{
 			cursor.close();
 		}

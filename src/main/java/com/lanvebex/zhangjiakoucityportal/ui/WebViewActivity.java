@@ -29,8 +29,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			case R.id.btn_back:
 				if (webView.canGoBack()) {
 					webView.goBack();
+				} else {
+					finish();
 				}
-				finish();
 				break;
 			default:
 				break;
@@ -66,8 +67,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			if (webView.canGoBack()) {
 				webView.goBack(); // goBack()表示返回WebView的上一页面
+			} else {
+				finish();
 			}
-			finish();
 		}
 		return false;
 	}

@@ -39,7 +39,7 @@ public class YellowPageDetailActivity extends BaseActivity implements View.OnCli
 		String title = "标题";
 		intent.putExtra(Intent.EXTRA_TEXT, content);
 		intent.putExtra(Intent.EXTRA_SUBJECT, title);
-		intent.setType("image/*");
+		intent.setType("text/plain");
 		startActivity(Intent.createChooser(intent, getString(R.string.share_select)));
 	}
 
@@ -62,12 +62,12 @@ public class YellowPageDetailActivity extends BaseActivity implements View.OnCli
 				finish();
 				break;
 			case R.id.netaddress:
-				if (company.getTag() != null && !"".equals(company.getTag())) {
+				if (company != null && company.getTag() != null && !"".equals(company.getTag())) {
 					UiUtils.openWebView(this, company.getTag());
 				}
 				break;
 			case R.id.tel:
-				if (company.getSubtitle() != null && !"".equals(company.getSubtitle())) {
+				if (company != null && company.getSubtitle() != null && !"".equals(company.getSubtitle())) {
 					Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + company.getSubtitle()));
 					startActivity(callIntent);
 				}
@@ -76,6 +76,9 @@ public class YellowPageDetailActivity extends BaseActivity implements View.OnCli
 				showToast("即将开放");
 				break;
 			case R.id.company_intro_button:
+				if (company == null) {
+					break;
+				}
 				Intent intent = new Intent(this, YelloPageActivitySon.class);
 				intent.putExtra("intro", company.getSummary());
 				startActivity(intent);

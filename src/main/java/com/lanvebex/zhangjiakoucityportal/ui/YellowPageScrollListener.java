@@ -27,7 +27,7 @@ class YellowPageScrollListener implements AbsListView.OnScrollListener
 
     public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        if(view.getLastVisiblePosition() == view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.selectedCategory.getNextPage() != null && !"".equals(activity.selectedCategory.getNextPage()))
+        if(view.getLastVisiblePosition() == view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.selectedCategory != null && activity.selectedCategory.getNextPage() != null && !"".equals(activity.selectedCategory.getNextPage()))
         {
         	UiUtils.showToast(activity, activity.getString(R.string.msg_loading), -1).show();
         	Log.v("YellowPageActivity", "nextpageaaa:" + activity.selectedCategory.getNextPage());

@@ -7,6 +7,7 @@ import static com.lanvebex.portalstub.AppHost.startNext;
 import static com.lanvebex.portalstub.AppHost.swipe;
 import static com.lanvebex.portalstub.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,21 @@ public class DirectoryTest extends AppTestCase {
             detail.findViewById(id).performClick();
             assertEquals("即将开放", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void offlineTheYellowPagesIgnoreScrollsAndTheCompanysButtons() throws Exception {
+        goOffline();
+        YellowPageActivity pages = AppHost.show(YellowPageActivity.class);
+        swipe(pages.listView, true);
+        assertEquals(0, pages.adapter.getCount());
+        final YellowPageDetailActivity detail = AppHost.show(new Intent(RuntimeEnvironment.getApplication(),
+                YellowPageDetailActivity.class).putExtra("programId", 2201));
+        waitFor("the failed request", () -> detail.getString(R.string.net_error).equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.netaddress, R.id.tel, R.id.company_intro_button}) {
+            detail.findViewById(id).performClick();
+        }
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     private static int badge(android.widget.ListView list, int position) {

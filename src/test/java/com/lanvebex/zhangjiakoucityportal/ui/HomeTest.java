@@ -14,8 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
+import android.content.Intent;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,7 +55,7 @@ public class HomeTest extends AppTestCase {
     @Test
     public void withoutNetworkTheHomeScreenSaysSo() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        goOffline();
         AppHost.show(MainActivity.class);
         assertEquals(app.getString(R.string.msg_nonet), ShadowToast.getTextOfLatestToast());
     }
@@ -98,6 +99,8 @@ public class HomeTest extends AppTestCase {
     public void backAsksBeforeLeaving() throws Exception {
         MainActivity main = AppHost.show(MainActivity.class);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse("the key's release alone must not close the home screen", main.isFinishing());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("是否要退出城市门户？", shadowOf(dialog).getMessage().toString());
@@ -105,6 +108,44 @@ public class HomeTest extends AppTestCase {
         runLooper();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
+    }
+
+    private static long liveThreads(java.util.function.Predicate<Thread> kind) {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && kind.test(t)).count();
+    }
+
+    @Test
+    public void closingTheHomeScreenStopsItsBannerTimerAndLoop() throws Exception {
+        final long timers = liveThreads(t -> t.getName().startsWith("Timer-"));
+        AppHost.show(MainActivity.class);
+        AppHost.closeAll();
+        waitFor("the banner's threads to end", () -> liveThreads(t -> t instanceof BannerLoopThread) == 0
+                && liveThreads(t -> t.getName().startsWith("Timer-")) <= timers);
+    }
+
+    @Test
+    public void aHomeWhoseIndexHasNoBannersShowsAnEmptyBanner() throws Exception {
+        final MainActivity main = loadedHome();
+        main.bannerItems.clear();
+        main.handler.sendEmptyMessage(1);
+        waitFor("the banner's layout", () -> !main.gallery.isLayoutRequested());
+        assertEquals(0, main.gallery.getChildCount());
+    }
+
+    @Test
+    public void backInAWebPageReturnsFromAFollowedLinkBeforeItCloses() throws Exception {
+        WebViewActivity web = AppHost.show(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", HOST + "bianmingongju.xml"));
+        WebView view = web.findViewById(R.id.webview);
+        // The browser engine, which Robolectric leaves out, records each page it shows.
+        shadowOf(view).pushEntryToHistory(view.getUrl());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, HOST + "CityGETIndex.jsp");
+        shadowOf(view).pushEntryToHistory(view.getUrl());
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(web.isFinishing());
+        assertEquals(HOST + "bianmingongju.xml", view.getUrl());
+        web.findViewById(R.id.btn_back).performClick();
+        assertTrue(web.isFinishing());
     }
 
     @Test

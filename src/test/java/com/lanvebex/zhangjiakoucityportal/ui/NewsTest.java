@@ -2,11 +2,13 @@ package com.lanvebex.zhangjiakoucityportal.ui;
 
 import static com.lanvebex.portalstub.AppHost.loadedPage;
 import static com.lanvebex.portalstub.AppHost.openFromHome;
+import static com.lanvebex.portalstub.AppHost.runLooper;
 import static com.lanvebex.portalstub.AppHost.startNext;
 import static com.lanvebex.portalstub.AppHost.swipe;
 import static com.lanvebex.portalstub.AppHost.texts;
 import static com.lanvebex.portalstub.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.lanvebex.portalstub.AppHost;
 import com.lanvebex.zhangjiakoucityportal.R;
+import com.lanvebex.zhangjiakoucityportal.model.NewsItem;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +31,7 @@ public class NewsTest extends AppTestCase {
         assertEquals(3, news.categoryLayout.getChildCount());
         assertEquals("本地新闻", ((TextView) news.categoryLayout.getChildAt(0)).getText().toString());
         assertEquals(" 冬季冰雪节今日开幕 2026-12-15", row(news.listView, 0));
+        recycleWhileFetching(news.listView, 0, 2, new int[]{R.id.iv_thumb}, ((NewsItem) news.items.get(0)).thumbUrl);
 
         swipe(news.listView, true);
         waitFor("the next page", () -> news.adapter.getCount() == 5);
@@ -80,6 +84,9 @@ public class NewsTest extends AppTestCase {
         View single = rowView(pictures.listView, 2);
         assertEquals(View.VISIBLE, single.findViewById(R.id.iv_preview1).getVisibility());
         assertEquals(View.INVISIBLE, single.findViewById(R.id.iv_preview2).getVisibility());
+        pictures.pictures.set(2, new NewsItem());
+        recycleWhileFetching(pictures.listView, 0, 2, new int[]{R.id.iv_preview1, R.id.iv_preview2, R.id.iv_preview3},
+                java.util.Arrays.copyOf(((NewsItem) pictures.pictures.get(0)).previewImages.split(","), 3));
 
         swipe(pictures.listView, true);
         waitFor("the next page", () -> pictures.adapter.getCount() == 1);
@@ -127,5 +134,21 @@ public class NewsTest extends AppTestCase {
         waitFor("the results", () -> activity.resultList.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.msgView.getVisibility());
         assertEquals(2, activity.adapter.getCount());
+
+        search(activity, "滑雪&冰雕");
+        waitFor("the answer", () -> activity.msgView.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.msg_search_noresult), activity.msgView.getText().toString());
+    }
+
+    @Test
+    public void scrollingTheListsBeforeTheirTabsHaveLoadedDoesNothing() throws Exception {
+        goOffline();
+        NewsActivity news = AppHost.show(NewsActivity.class);
+        LiftNewsActivity life = AppHost.show(LiftNewsActivity.class);
+        runLooper();
+        swipe(news.listView, true);
+        swipe(life.listView, true);
+        assertEquals(0, news.adapter.getCount() + life.adapter.getCount());
+        assertFalse(news.loading || life.loading);
     }
 }

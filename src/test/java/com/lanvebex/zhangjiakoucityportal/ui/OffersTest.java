@@ -17,6 +17,7 @@ import android.widget.ImageView;
 
 import com.lanvebex.portalstub.AppHost;
 import com.lanvebex.zhangjiakoucityportal.R;
+import com.lanvebex.zhangjiakoucityportal.model.Discount;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,9 @@ public class OffersTest extends AppTestCase {
         assertEquals(" 老街美食节 2026-12-31止 凭券八折", row(list.listView, 0));
         final ImageView image = list.listView.getChildAt(0).findViewById(R.id.img);
         waitFor("the offer's image", () -> image.getDrawable() != null);
+        list.dataList.set(2, new Discount());
+        View recycled = recycleWhileFetching(list.listView, 0, 2, new int[]{R.id.img}, ((Discount) list.dataList.get(0)).imgUrl);
+        assertEquals("an offer without an image", View.GONE, recycled.findViewById(R.id.img).getVisibility());
 
         swipe(list.listView, true);
         waitFor("the next page", () -> list.adapter.getCount() == 1);

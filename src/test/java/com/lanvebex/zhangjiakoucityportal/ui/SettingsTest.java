@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,6 +50,13 @@ public class SettingsTest extends AppTestCase {
         String password = cursor.getString(0);
         cursor.close();
         return password;
+    }
+
+    /** userinfo keeps the password hashed under the salt that it keeps beside the hash. */
+    private static void assertStoredPasswordIs(String password) {
+        String stored = storedPassword();
+        byte[] salt = Base64.decode(stored.substring(0, stored.indexOf(':')), Base64.NO_WRAP);
+        assertEquals(UserDao.hashPassword(password, salt), stored);
     }
 
     /** Settings, its bind row, then the login screen, which the returned settings screen started. */
@@ -92,6 +100,7 @@ public class SettingsTest extends AppTestCase {
         assertTrue(loggedIn(settings));
         assertEquals("用户：" + username, ((TextView) settings.findViewById(R.id.tx_username)).getText().toString());
         assertEquals(username, UserDao.queryUsername());
+        assertStoredPasswordIs("secret");
 
         SetActivity again = AppHost.show(SetActivity.class);
         assertTrue(loggedIn(again));
@@ -134,7 +143,7 @@ public class SettingsTest extends AppTestCase {
         fill(change, R.id.edt_oldpwd, "secret");
         change.findViewById(R.id.btn_change).performClick();
         waitFor("the change", change::isFinishing);
-        assertEquals("changed", storedPassword());
+        assertStoredPasswordIs("changed");
 
         settings.findViewById(R.id.rl_logout).performClick();
         login = openLogin(settings);
@@ -144,6 +153,6 @@ public class SettingsTest extends AppTestCase {
         waitFor("the login", login::isFinishing);
         returnResult(login, settings);
         assertTrue(loggedIn(settings));
-        assertEquals("changed", storedPassword());
+        assertStoredPasswordIs("changed");
     }
 }
