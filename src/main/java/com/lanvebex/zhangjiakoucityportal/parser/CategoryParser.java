@@ -56,7 +56,7 @@ public class CategoryParser extends Parser {
     }
 
     @Override
-    public Object parse2(String str) {
+    public Object parse(String str) {
         return parseCategories(str);
     }
 }

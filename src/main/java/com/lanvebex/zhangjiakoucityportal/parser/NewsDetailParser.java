@@ -22,7 +22,7 @@ public class NewsDetailParser extends Parser {
     }
 
     @Override
-    public Object parse2(String response) {
+    public Object parse(String response) {
         return parseDetailHtml(response);
     }
 

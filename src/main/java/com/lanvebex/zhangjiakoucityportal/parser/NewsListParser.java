@@ -45,7 +45,7 @@ public class NewsListParser extends Parser {
     }
 
     @Override
-    public Object parse2(String str) {
+    public Object parse(String str) {
         return parseNewsList(str);
     }
 

@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class OpportunityDetailParser extends Parser {
     @Override
-    public Object parse2(String str) {
+    public Object parse(String str) {
         return parseDetail(str);
     }
 

@@ -1,6 +1,6 @@
 package com.lanvebex.zhangjiakoucityportal.parser;
 
 public abstract class Parser {
-    public abstract Object parse2(String str);
+    public abstract Object parse(String str);
 
 }

@@ -43,7 +43,7 @@ public class PictureListParser extends Parser {
     }
 
     @Override
-    public Object parse2(String str) {
+    public Object parse(String str) {
         return parsePictures(str);
     }
 

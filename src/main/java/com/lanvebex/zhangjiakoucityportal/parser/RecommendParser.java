@@ -37,7 +37,7 @@ public class RecommendParser extends Parser {
     }
 
     @Override
-    public Object parse2(String str) {
+    public Object parse(String str) {
         return parseRecommend(str);
     }
 

@@ -11,7 +11,7 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class ResultParser extends Parser {
     @Override
-    public Object parse2(String str) {
+    public Object parse(String str) {
         return parseResult(str);
     }
 

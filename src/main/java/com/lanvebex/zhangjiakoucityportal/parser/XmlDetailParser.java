@@ -17,7 +17,7 @@ import org.w3c.dom.Element;
  */
 public class XmlDetailParser extends Parser {
     @Override
-    public Object parse2(String str) {
+    public Object parse(String str) {
         return parseCompany(str);
     }
 

@@ -25,7 +25,7 @@ public class XmlListParser extends Parser {
     }
 
     @Override
-    public Object parse2(String str) {
+    public Object parse(String str) {
         return parseCompanies(str);
     }
 

@@ -34,6 +34,6 @@ public class NetUtil {
         if (body == null || "".equals(body)) {
             return null;
         }
-        return config.parser.parse2(body);
+        return config.parser.parse(body);
     }
 }
