@@ -18,9 +18,9 @@ public class CategoryParser extends Parser {
             Category curCategory = null;
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(new ByteArrayInputStream(xmlString.getBytes()), "UTF-8");
-            for (int event = parser.getEventType(); event != 1; event = parser.next()) {
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 switch (event) {
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         String name = parser.getName();
                         Logger.verbose("CategoryParser", name);
                         if ("category".equals(name)) {
@@ -38,7 +38,7 @@ public class CategoryParser extends Parser {
                         } else {
                             break;
                         }
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         if ("category".equals(parser.getName())) {
                             Logger.verbose("CategoryParser", "END_TAG");
                             categories.add(curCategory);

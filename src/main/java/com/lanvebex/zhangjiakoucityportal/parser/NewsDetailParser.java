@@ -35,9 +35,9 @@ public class NewsDetailParser extends Parser {
             String content = "";
             String title = "";
             String pictures = "";
-            while (event != 1) {
+            while (event != XmlPullParser.END_DOCUMENT) {
                 switch (event) {
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         String name = parser.getName();
                         if ("content".equals(name)) {
                             content = parser.nextText();

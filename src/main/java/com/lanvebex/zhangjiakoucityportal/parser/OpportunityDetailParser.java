@@ -25,9 +25,9 @@ public class OpportunityDetailParser extends Parser {
             String sender = "";
             String content_tilte = "";
             String date = "";
-            for (int event = parser.getEventType(); event != 1; event = parser.next()) {
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 switch (event) {
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         String name = parser.getName();
                         Logger.verbose("OpportunityDetailParser", name);
                         if ("content_title".equals(name)) {

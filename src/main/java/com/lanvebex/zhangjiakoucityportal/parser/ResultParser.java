@@ -21,12 +21,12 @@ public class ResultParser extends Parser {
             XmlPullParser parser = Xml.newPullParser();
             parser.setInput(new ByteArrayInputStream(jsonString.getBytes()), "UTF-8");
             result = new HashMap();
-            for (int event = parser.getEventType(); event != 1; event = parser.next()) {
+            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 switch (event) {
-                    case 0:
+                    case XmlPullParser.START_DOCUMENT:
                         Logger.verbose("YellowPageDetailActivity", "END_TAG");
                         break;
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         String name = parser.getName();
                         if ("code".equals(name)) {
                             result.put("code", parser.nextText());
