@@ -3,6 +3,7 @@ package com.lanvebex.zhangjiakoucityportal.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public class GalleryAdapter extends BaseAdapter
   {
     if ((this.items == null) || (this.items.size() < 1))
       return 0;
-    return 2147483647;
+    return Integer.MAX_VALUE;
   }
 
   @Override
@@ -76,12 +77,10 @@ public class GalleryAdapter extends BaseAdapter
       imageView.setImageBitmap(bitmap);
     TextView textView = (TextView)convertView.findViewById(R.id.product_text);
     textView.setText(galleryItem.title);
-    // 17 is Gravity.CENTER. The -1 below is opaque white, and the background is black at alpha 120
-    // of 255.
-    textView.setGravity(17);
+    textView.setGravity(Gravity.CENTER);
     textView.setTextSize(12.0F);
     textView.setBackgroundColor(Color.argb(120, 0, 0, 0));
-    textView.setTextColor(-1);
+    textView.setTextColor(Color.WHITE);
     return convertView;
   }
 }

@@ -90,16 +90,16 @@ public class NewsAdapter extends BaseAdapter
     {
       holder.thumbView.setImageResource(R.drawable.default_thumb);
     }
-    // Only type "video" shows the play button and icon. 0 is VISIBLE and 8 is GONE.
+    // Only type "video" shows the play button and icon.
     if ("video".equals(newsItem.type))
     {
-      holder.playButton.setVisibility(0);
-      holder.videoIcon.setVisibility(0);
+      holder.playButton.setVisibility(View.VISIBLE);
+      holder.videoIcon.setVisibility(View.VISIBLE);
     }
     else
     {
-      holder.playButton.setVisibility(8);
-      holder.videoIcon.setVisibility(8);
+      holder.playButton.setVisibility(View.GONE);
+      holder.videoIcon.setVisibility(View.GONE);
       holder.thumbView.setClickable(false);
     }
     // Both views are tagged with this row's item, replacing the earlier item on recycled views.

@@ -70,11 +70,11 @@ public class PicturesAdapter extends BaseAdapter
     holder.titleView.setText(newsItem.title);
     // picNum 5 gives the label "5图".
     holder.countView.setText(newsItem.picNum + "图");
-    // All three previews start INVISIBLE (4), which keeps their space, and wait for no image.
+    // All three previews start INVISIBLE, which keeps their space, and wait for no image.
     // Each is shown again only when a URL exists for that slot.
-    holder.cover1View.setVisibility(4);
-    holder.cover2View.setVisibility(4);
-    holder.cover3View.setVisibility(4);
+    holder.cover1View.setVisibility(View.INVISIBLE);
+    holder.cover2View.setVisibility(View.INVISIBLE);
+    holder.cover3View.setVisibility(View.INVISIBLE);
     holder.cover1View.setTag(null);
     holder.cover2View.setTag(null);
     holder.cover3View.setTag(null);
@@ -89,7 +89,7 @@ public class PicturesAdapter extends BaseAdapter
       // The length can be 0, because "," splits to an empty array.
       if (urls.length > 0)
       {
-        holder.cover1View.setVisibility(0);
+        holder.cover1View.setVisibility(View.VISIBLE);
         // The placeholder goes in first so a recycled view shows no older image until the load
         // finishes.
         holder.cover1View.setImageResource(R.drawable.loading_thumb);
@@ -103,7 +103,7 @@ public class PicturesAdapter extends BaseAdapter
       }
       if (urls.length > 1)
       {
-        holder.cover2View.setVisibility(0);
+        holder.cover2View.setVisibility(View.VISIBLE);
         holder.cover2View.setImageResource(R.drawable.loading_thumb);
         String secondUrl = urls[1];
         holder.cover2View.setTag(secondUrl);
@@ -113,7 +113,7 @@ public class PicturesAdapter extends BaseAdapter
       }
       if (urls.length > 2)
       {
-        holder.cover3View.setVisibility(0);
+        holder.cover3View.setVisibility(View.VISIBLE);
         holder.cover3View.setImageResource(R.drawable.loading_thumb);
         String thirdUrl = urls[2];
         holder.cover3View.setTag(thirdUrl);

@@ -75,7 +75,7 @@ public class RecommendAdapter extends BaseAdapter
     Logger.verbose("TuiJianActivity", "picnum:" + imageUrls);
     // Hidden and waiting for no image unless this discount has one, so a recycled row shows no
     // older picture.
-    holder.imageView.setVisibility(8);
+    holder.imageView.setVisibility(View.GONE);
     holder.imageView.setTag(null);
     if ((imageUrls != null) && (!"".equals(imageUrls)))
     {
@@ -85,7 +85,7 @@ public class RecommendAdapter extends BaseAdapter
       Logger.verbose("TuiJianActivity", "length:" + urls.length);
       if (urls.length > 0)
       {
-        holder.imageView.setVisibility(0);
+        holder.imageView.setVisibility(View.VISIBLE);
         // The placeholder goes in first so a recycled view shows no older image until the load
         // finishes.
         holder.imageView.setImageResource(R.drawable.loading_thumb);

@@ -66,12 +66,12 @@ public class YellowPageAdapter extends BaseAdapter
     Item item = (Item)this.items.get(position);
     holder.nameView.setText(item.companyName);
     holder.contentView.setText(item.content);
-    // Only the exact string "yes" shows the VIP icon, where 0 is VISIBLE and 8 is GONE. A null vip
-    // is treated as not "yes". A recycled row hides the icon of its earlier item.
+    // Only the exact string "yes" shows the VIP icon. A null vip is treated as not "yes". A recycled
+    // row hides the icon of its earlier item.
     if ("yes".equals(item.vip))
-      holder.vipIcon.setVisibility(0);
+      holder.vipIcon.setVisibility(View.VISIBLE);
     else
-      holder.vipIcon.setVisibility(8);
+      holder.vipIcon.setVisibility(View.GONE);
     return convertView;
   }
 

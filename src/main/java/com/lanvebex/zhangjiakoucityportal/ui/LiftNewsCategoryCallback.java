@@ -32,7 +32,7 @@ class LiftNewsCategoryCallback implements ResultCallback
         activity.categoryLayout.removeAllViews();
         for(int i = 0; i < activity.categories.size(); i++)
         {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams.setMargins(UiUtils.dipToPx(activity, 5F), 0, UiUtils.dipToPx(activity, 5F), 0);
             TextView tv = new TextView(activity);
             tv.setClickable(true);

@@ -19,7 +19,7 @@ public class SplashActivity2 extends FragmentActivity {
 		pager = (DirectionalViewPager) findViewById(R.id.pager);
 		GuidePagerAdapter pagerAdapter = new GuidePagerAdapter(this.getSupportFragmentManager());
 		pager.setAdapter(pagerAdapter);
-		pager.setOrientation(1);	
+		pager.setOrientation(DirectionalViewPager.VERTICAL);	
 	}
 	
 	@Override

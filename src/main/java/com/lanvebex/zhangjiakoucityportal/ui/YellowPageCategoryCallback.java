@@ -1,6 +1,7 @@
 package com.lanvebex.zhangjiakoucityportal.ui;
 
 import android.view.Gravity;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanvebex.zhangjiakoucityportal.R;
@@ -27,7 +28,7 @@ class YellowPageCategoryCallback implements ResultCallback
             activity.categoryLayout.removeAllViews();
             for(int i = 0; i < activity.categoryList.size(); i++)
             {
-                android.widget.LinearLayout.LayoutParams layoutParams = new android.widget.LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.setMargins(UiUtils.dipToPx(activity, 5F), 0, UiUtils.dipToPx(activity, 5F), 0);
                 TextView tv = new TextView(activity);
                 tv.setClickable(true);
