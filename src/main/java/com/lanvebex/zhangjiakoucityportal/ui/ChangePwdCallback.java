@@ -9,8 +9,8 @@ import java.util.HashMap;
 class ChangePwdCallback implements ResultCallback {
      final ChangepwdActivity activity;
 
-     ChangePwdCallback(ChangepwdActivity changepwdactivity) {
-    	 activity=changepwdactivity;
+     ChangePwdCallback(ChangepwdActivity activity) {
+    	 this.activity = activity;
     }
 
     public void onResult(final Object obj, final boolean loadFromCache) {

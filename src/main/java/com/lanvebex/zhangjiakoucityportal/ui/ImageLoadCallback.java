@@ -10,9 +10,9 @@ class ImageLoadCallback
 
     final YellowPageDetailCallback owner;
 
-    ImageLoadCallback(YellowPageDetailCallback yellowpagedetailcallback)
+    ImageLoadCallback(YellowPageDetailCallback owner)
     {
-    	owner = yellowpagedetailcallback;
+    	this.owner = owner;
     }
     public void onImageLoaded(Bitmap bmp, String imgUrl)
     {

@@ -6,9 +6,9 @@ class LifeNewsDetailCallback implements ResultCallback
 {
 	 final LifeNewsDetailActivity activity;
 
-	    LifeNewsDetailCallback(LifeNewsDetailActivity lifenewsdetailactivity)
+	    LifeNewsDetailCallback(LifeNewsDetailActivity activity)
 	    {
-	    	activity = lifenewsdetailactivity;
+	    	this.activity = activity;
 	    }
     public void onResult(Object obj, boolean loadFromCache)
     {

@@ -15,9 +15,9 @@ class LiftNewsCategoryCallback implements ResultCallback
 
 	final LiftNewsActivity activity;
 	
-    LiftNewsCategoryCallback(LiftNewsActivity liftnewsactivity)
+    LiftNewsCategoryCallback(LiftNewsActivity activity)
     {
-        activity = liftnewsactivity;
+        this.activity = activity;
     }
 
     @Override

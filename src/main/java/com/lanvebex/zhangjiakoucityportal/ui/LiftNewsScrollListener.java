@@ -11,9 +11,9 @@ class LiftNewsScrollListener implements AbsListView.OnScrollListener
 {
     final LiftNewsActivity activity;
 
-    LiftNewsScrollListener(LiftNewsActivity liftnewsactivity)
+    LiftNewsScrollListener(LiftNewsActivity activity)
     {
-    	activity = liftnewsactivity;      
+    	this.activity = activity;      
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.lanvebex.zhangjiakoucityportal.util.Logger;
 class PicturesDetailCallback implements ResultCallback {
 	final PicturesDetailActivity activity;
 
-	PicturesDetailCallback(PicturesDetailActivity NewsDetailActivity) {
-		this.activity = NewsDetailActivity;
+	PicturesDetailCallback(PicturesDetailActivity activity) {
+		this.activity = activity;
 
 	}
 

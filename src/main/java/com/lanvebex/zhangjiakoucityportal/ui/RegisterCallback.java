@@ -21,8 +21,8 @@ import java.util.HashMap;
 class RegisterCallback implements ResultCallback {
 	final RegisterActivity activity;
 
-	RegisterCallback(RegisterActivity servicesActivity) {
-		this.activity = servicesActivity;
+	RegisterCallback(RegisterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,10 +7,10 @@ class SetBitmapTask implements Runnable
     private final Bitmap bitmap;
 	final ImageLoadCallback owner;
 
-    SetBitmapTask(ImageLoadCallback imageloadcallback, Bitmap bitmap2)
+    SetBitmapTask(ImageLoadCallback owner, Bitmap bitmap)
     {
-    	owner = imageloadcallback;
-        bitmap = bitmap2;
+    	this.owner = owner;
+        this.bitmap = bitmap;
     }
 
     public void run()

@@ -9,9 +9,9 @@ class TuanGouBuyCallback implements ResultCallback
 {
     final TuanGouBuyActivity activity;
 
-    TuanGouBuyCallback(TuanGouBuyActivity tuangoubuyactivity)
+    TuanGouBuyCallback(TuanGouBuyActivity activity)
     {
-    	activity = tuangoubuyactivity;
+    	this.activity = activity;
     }
     public void onResult(Object obj, boolean loadFromCache)
     {

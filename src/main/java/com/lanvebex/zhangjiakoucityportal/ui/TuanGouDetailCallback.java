@@ -6,9 +6,9 @@ class TuanGouDetailCallback implements ResultCallback
 {
     final TuanGouDetailActivity activity;
 
-    TuanGouDetailCallback(TuanGouDetailActivity tuangoudetailactivity)
+    TuanGouDetailCallback(TuanGouDetailActivity activity)
     {
-    	activity = tuangoudetailactivity;
+    	this.activity = activity;
     }
     public void onResult(Object obj, boolean loadFromCache)
     {

@@ -7,13 +7,13 @@ import java.util.ArrayList;
 
 class TuanGouListCallback implements ResultCallback
 {
-	private final Category model;
+	private final Category category;
 	final TuanGouActivity activity;
 
-    TuanGouListCallback(TuanGouActivity tuangouactivity, Category repository)
+    TuanGouListCallback(TuanGouActivity activity, Category category)
     {
-    	activity = tuangouactivity;
-       model = repository;
+    	this.activity = activity;
+       this.category = category;
     }
     public void onResult(Object obj, boolean loadFromCache)
     {
@@ -21,7 +21,7 @@ class TuanGouListCallback implements ResultCallback
     }
     public void processData(ArrayList list, boolean loadFromCache)
     {
-    		activity.nextPageParam = model.getNextPage();
+    		activity.nextPageParam = category.getNextPage();
     	    activity.dataList = list;
     	    Logger.verbose("TuanGouActivity","推荐列表载入成功！list.size="+list.size());
     	    activity.listView.removeFooterView(activity.footerView);

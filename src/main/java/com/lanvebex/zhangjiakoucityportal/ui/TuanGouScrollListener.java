@@ -10,12 +10,12 @@ class TuanGouScrollListener implements AbsListView.OnScrollListener
 {
     final TuanGouActivity activity;
 
-    TuanGouScrollListener(TuanGouActivity tuangouactivity)
+    TuanGouScrollListener(TuanGouActivity activity)
     {
-    	activity = tuangouactivity;
+    	this.activity = activity;
     }
 
-    public void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         if(firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0 && activity.nextPageParam != null && !"".equals(activity.nextPageParam))
         {

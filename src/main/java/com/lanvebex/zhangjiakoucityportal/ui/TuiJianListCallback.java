@@ -8,12 +8,12 @@ import java.util.ArrayList;
 class TuiJianListCallback implements ResultCallback
 {
     final TuiJianActivity activity;
-	private final Category repository;
+	private final Category category;
 
-    TuiJianListCallback(TuiJianActivity tuijianactivity, Category repository)
+    TuiJianListCallback(TuiJianActivity activity, Category category)
     {
-    	activity = tuijianactivity;
-       this.repository = repository;
+    	this.activity = activity;
+       this.category = category;
     }
     public void onResult(Object obj, boolean loadFromCache)
     {
@@ -21,7 +21,7 @@ class TuiJianListCallback implements ResultCallback
     }
     public void processData(ArrayList list, boolean loadFromCache)
     {
-    		activity.nextPageParam = repository.getNextPage();
+    		activity.nextPageParam = category.getNextPage();
     	    activity.dataList = list;
     	    Logger.verbose("TuiJianActivity","推荐列表载入成功！list.size="+list.size());
     	    activity.listView.removeFooterView(activity.footerView);

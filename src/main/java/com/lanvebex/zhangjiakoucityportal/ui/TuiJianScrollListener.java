@@ -10,12 +10,12 @@ class TuiJianScrollListener implements AbsListView.OnScrollListener
 {
     final TuiJianActivity activity;
 
-    TuiJianScrollListener(TuiJianActivity tuijianactivity)
+    TuiJianScrollListener(TuiJianActivity activity)
     {
-    	activity = tuijianactivity;
+    	this.activity = activity;
     }
 
-    public void onScroll(AbsListView abslistview, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         if(firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0 && activity.nextPageParam != null && !"".equals(activity.nextPageParam))
         {
@@ -23,9 +23,9 @@ class TuiJianScrollListener implements AbsListView.OnScrollListener
         }
     }
 
-    public void onScrollStateChanged(AbsListView view, int scrollstate)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
-        if(view.getLastVisiblePosition() == view.getCount() - 1 && scrollstate == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.nextPageParam != null && !"".equals(activity.nextPageParam))
+        if(view.getLastVisiblePosition() == view.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && activity.nextPageParam != null && !"".equals(activity.nextPageParam))
         {
         	UiUtils.showToast(activity, activity.getString(R.string.msg_loading), -1).show();
         	Logger.verbose("TuiJianActivity", "nextpageaaa:" + activity.nextPageParam);

@@ -6,9 +6,9 @@ class TuijianDetailCallback implements ResultCallback
 {
     final TuijianDetailActivity activity;
 
-    TuijianDetailCallback(TuijianDetailActivity tuijiandetailactivity)
+    TuijianDetailCallback(TuijianDetailActivity activity)
     {
-    	activity = tuijiandetailactivity;
+    	this.activity = activity;
     }
     public void onResult(Object obj, boolean loadFromCache)
     {

@@ -7,9 +7,9 @@ class WebViewClientImpl extends WebViewClient
 {
     final WebViewActivity activity;
 
-    WebViewClientImpl(WebViewActivity webviewactivity)
+    WebViewClientImpl(WebViewActivity activity)
     {
-    	activity = webviewactivity;
+    	this.activity = activity;
     }
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, final String url)

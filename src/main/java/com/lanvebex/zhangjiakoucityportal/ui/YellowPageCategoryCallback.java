@@ -14,9 +14,9 @@ class YellowPageCategoryCallback implements ResultCallback
 {
     final YellowPageActivity activity;
 
-    YellowPageCategoryCallback(YellowPageActivity yellowpageactivity)
+    YellowPageCategoryCallback(YellowPageActivity activity)
     {
-    	activity = yellowpageactivity;
+    	this.activity = activity;
     }
     public void onResult(Object obj, boolean loadFromCache)
     {

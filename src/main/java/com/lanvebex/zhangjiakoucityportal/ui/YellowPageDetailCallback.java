@@ -10,9 +10,9 @@ class YellowPageDetailCallback implements ResultCallback
 {
 
     final YellowPageDetailActivity activity;
-    YellowPageDetailCallback(YellowPageDetailActivity yellowpagedetailactivity)
+    YellowPageDetailCallback(YellowPageDetailActivity activity)
     {
-        activity = yellowpagedetailactivity;
+        this.activity = activity;
     }
 
     public void showCompany(Item company, boolean loadFromCache)

@@ -11,9 +11,9 @@ class YellowPageNewsCallback implements ResultCallback
 {
 	 final YellowPageActivity activity;
 
-	    YellowPageNewsCallback(YellowPageActivity yellowpageactivity)
+	    YellowPageNewsCallback(YellowPageActivity activity)
 	    {
-	    	activity = yellowpageactivity;
+	    	this.activity = activity;
 	    }
     public void onResult(Object obj, boolean loadFromCache)
     {

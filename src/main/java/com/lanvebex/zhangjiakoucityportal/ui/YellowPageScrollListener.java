@@ -12,9 +12,9 @@ class YellowPageScrollListener implements AbsListView.OnScrollListener
 
     final YellowPageActivity activity;
 
-    YellowPageScrollListener(YellowPageActivity yellowpageactivity)
+    YellowPageScrollListener(YellowPageActivity activity)
     {
-    	activity = yellowpageactivity;
+    	this.activity = activity;
     }
 
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount)
