@@ -3,42 +3,42 @@ package com.lanvebex.zhangjiakoucityportal.model;
 import java.io.Serializable;
 
 public class Item implements Serializable, Cloneable {
-    private String code;
+    private String address;
     public String date = "";
     public String description = "";
-    public String imageUrl = "";
-    public String link = "";
     public String name = "";
-    public int sortOrder;
-    private String subtitle;
-    private String tag;
-    public String summary = "";
+    public String link = "";
+    public String imageUrl = "";
+    public int id;
+    private String tel;
+    private String netAddress;
+    public String intro = "";
     public String companyName;
     public String content;
     public String vip;
 
-    public String getName() {
-        return this.name;
-    }
-
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder = sortOrder;
-    }
-
-    public void setName(String str) {
-        this.name = str;
-    }
-
-    public String getSummary() {
-        return this.summary;
-    }
-
-    public void setSummary(String summary) {
-        this.summary = summary;
-    }
-
     public String getImageUrl() {
         return this.imageUrl;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getIntro() {
+        return this.intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public String getName() {
+        return this.name;
     }
 
     public void setLink(String link) {
@@ -54,35 +54,35 @@ public class Item implements Serializable, Cloneable {
         }
     }
 
-    public String getTag() {
-        return this.tag;
+    public String getNetAddress() {
+        return this.netAddress;
     }
 
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public String getSubtitle() {
-        return this.subtitle;
+    public String getTel() {
+        return this.tel;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getCode() {
-        return this.code;
+    public String getAddress() {
+        return this.address;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setNetAddress(String netAddress) {
+        this.netAddress = netAddress;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setTel(String tel) {
+        this.tel = tel;
     }
 
-    public void setCode(String code) {
-        this.code = code;
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

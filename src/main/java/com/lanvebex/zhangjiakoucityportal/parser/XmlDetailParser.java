@@ -11,9 +11,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 
 /**
- * One yellow-page company, into the Item fields that the detail screen reads: imageUrl holds the
- * company name, tag the web address, subtitle the phone, code the address, name the image URL and
- * summary the intro.
+ * One yellow-page company: its name, web address, phone, address, image URL and intro.
  */
 public class XmlDetailParser extends Parser {
     @Override
@@ -26,12 +24,12 @@ public class XmlDetailParser extends Parser {
             Element company = DocumentBuilderFactory.newInstance().newDocumentBuilder()
                     .parse(new ByteArrayInputStream(xmlString.getBytes())).getDocumentElement();
             Item item = new Item();
-            item.setImageUrl(NewsListParser.getTextValue(company, "name"));
-            item.setTag(NewsListParser.getTextValue(company, "netaddress"));
-            item.setSubtitle(NewsListParser.getTextValue(company, "tel"));
-            item.setCode(NewsListParser.getTextValue(company, "address"));
-            item.setName(NewsListParser.getTextValue(company, "imgurl"));
-            item.setSummary(NewsListParser.getTextValue(company, "intro"));
+            item.setName(NewsListParser.getTextValue(company, "name"));
+            item.setNetAddress(NewsListParser.getTextValue(company, "netaddress"));
+            item.setTel(NewsListParser.getTextValue(company, "tel"));
+            item.setAddress(NewsListParser.getTextValue(company, "address"));
+            item.setImageUrl(NewsListParser.getTextValue(company, "imgurl"));
+            item.setIntro(NewsListParser.getTextValue(company, "intro"));
             return item;
         } catch (Exception e) {
             Log.e("XmlDetailParser", "", e);

@@ -44,7 +44,7 @@ public class XmlListParser extends Parser {
                 for (int i = 0; i < companyNodes.getLength(); i++) {
                     Element company = (Element) companyNodes.item(i);
                     Item item = new Item();
-                    item.setSortOrder(NewsListParser.getIntValue(company, "id"));
+                    item.setId(NewsListParser.getIntValue(company, "id"));
                     item.companyName = NewsListParser.getTextValue(company, "name");
                     item.content = NewsListParser.getTextValue(company, "content");
                     item.vip = NewsListParser.getTextValue(company, "vip");

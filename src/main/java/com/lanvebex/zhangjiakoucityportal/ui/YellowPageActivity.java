@@ -36,7 +36,7 @@ public class YellowPageActivity extends BaseActivity implements View.OnClickList
 	public Category selectedCategory;
 	public TextView selectedCategoryView;
 	private Button backButton;
-	Map extraParams;
+	Map cache;
 	boolean loading = false;
 
 	private AbsListView.OnScrollListener scrollListener = new YellowPageScrollListener(this);
@@ -120,7 +120,7 @@ public class YellowPageActivity extends BaseActivity implements View.OnClickList
 		categoryLayout = (LinearLayout) findViewById(R.id.ll_category);
 		categoryLayout.removeAllViews();
 		categoryList = new ArrayList();
-		extraParams = new HashMap();
+		cache = new HashMap();
 		listView = (ListView) findViewById(R.id.listView);
 		footerView = inflater.inflate(R.layout.message_foot_more, null);
 		adapter = new YellowPageAdapter(this);
@@ -140,11 +140,11 @@ public class YellowPageActivity extends BaseActivity implements View.OnClickList
 		if (position >= companyList.size()) {
 			return;
 		} else {
-			Item news = (Item) companyList.get(position);
-			int newsid = news.sortOrder;
-			Logger.verbose("NewsActivity", "click item newsid=" + newsid);
+			Item company = (Item) companyList.get(position);
+			int companyId = company.id;
+			Logger.verbose("NewsActivity", "click item newsid=" + companyId);
 			Intent intent = new Intent(this, YellowPageDetailActivity.class);
-			intent.putExtra("programId", newsid);
+			intent.putExtra("programId", companyId);
 			startActivity(intent);
 			return;
 		}

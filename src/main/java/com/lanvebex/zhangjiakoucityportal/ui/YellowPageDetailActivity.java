@@ -31,10 +31,10 @@ public class YellowPageDetailActivity extends BaseActivity implements View.OnCli
 
 	@SuppressWarnings("deprecation")
 	private void shareCompany() {
-		if (company == null || null == company.getImageUrl()) {
+		if (company == null || null == company.getName()) {
 			return;
 		}
-		String content = String.format(getString(R.string.share_company), getString(R.string.app_name), company.getImageUrl(), getString(R.string.soft_download_ur));
+		String content = String.format(getString(R.string.share_company), getString(R.string.app_name), company.getName(), getString(R.string.soft_download_ur));
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		String title = "标题";
 		intent.putExtra(Intent.EXTRA_TEXT, content);
@@ -62,13 +62,13 @@ public class YellowPageDetailActivity extends BaseActivity implements View.OnCli
 				finish();
 				break;
 			case R.id.netaddress:
-				if (company != null && company.getTag() != null && !"".equals(company.getTag())) {
-					UiUtils.openWebView(this, company.getTag());
+				if (company != null && company.getNetAddress() != null && !"".equals(company.getNetAddress())) {
+					UiUtils.openWebView(this, company.getNetAddress());
 				}
 				break;
 			case R.id.tel:
-				if (company != null && company.getSubtitle() != null && !"".equals(company.getSubtitle())) {
-					Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + company.getSubtitle()));
+				if (company != null && company.getTel() != null && !"".equals(company.getTel())) {
+					Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + company.getTel()));
 					startActivity(callIntent);
 				}
 				break;
@@ -80,7 +80,7 @@ public class YellowPageDetailActivity extends BaseActivity implements View.OnCli
 					break;
 				}
 				Intent intent = new Intent(this, YelloPageActivitySon.class);
-				intent.putExtra("intro", company.getSummary());
+				intent.putExtra("intro", company.getIntro());
 				startActivity(intent);
 				break;
 			case R.id.company_project_button:

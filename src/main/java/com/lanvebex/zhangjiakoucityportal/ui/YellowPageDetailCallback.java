@@ -20,11 +20,11 @@ class YellowPageDetailCallback implements ResultCallback
         if(company != null)
         {
             activity.company = company;
-            activity.companyNameView.setText(company.getImageUrl());
-            activity.netaddressView.setText(company.getTag());
-            activity.telView.setText(company.getSubtitle());
-            activity.addressView.setText(company.getCode());
-            String imgUrl = company.getName();
+            activity.companyNameView.setText(company.getName());
+            activity.netaddressView.setText(company.getNetAddress());
+            activity.telView.setText(company.getTel());
+            activity.addressView.setText(company.getAddress());
+            String imgUrl = company.getImageUrl();
             Logger.verbose("YellowPageDetailActivity", "processLogic.imgUrl=" + imgUrl);
             if(imgUrl != null && !"".equals(imgUrl))
             {

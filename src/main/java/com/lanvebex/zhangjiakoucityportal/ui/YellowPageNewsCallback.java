@@ -5,7 +5,6 @@ import android.util.Log;
 import com.lanvebex.zhangjiakoucityportal.model.Item;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 class YellowPageNewsCallback implements ResultCallback
 {
@@ -23,7 +22,7 @@ class YellowPageNewsCallback implements ResultCallback
     public void populateNews(ArrayList list, boolean loadFromCache)
     {
         Log.v("YellowPageActivity", "LoadNewsList>processData curcategory.id=" + activity.selectedCategory.getId());
-        activity.companyList = (ArrayList)activity.extraParams.get(String.valueOf(activity.selectedCategory.getId()));
+        activity.companyList = (ArrayList)activity.cache.get(String.valueOf(activity.selectedCategory.getId()));
         if(activity.companyList == null)
         {
             Log.v("YellowPageActivity", "LoadNewsList>newsList.size=null");
@@ -31,14 +30,13 @@ class YellowPageNewsCallback implements ResultCallback
         } else
         {
             Log.v("YellowPageActivity", "LoadNewsList>newsList.size=" + activity.companyList.size());
-            Item category;
-            for(Iterator iterator = list.iterator(); iterator.hasNext(); activity.companyList.add(category))
+            for(Item company : (ArrayList<Item>)list)
             {
-                category = (Item)iterator.next();
+                activity.companyList.add(company);
             }
 
         }
-        activity.extraParams.put(String.valueOf(activity.selectedCategory.getId()), activity.companyList);
+        activity.cache.put(String.valueOf(activity.selectedCategory.getId()), activity.companyList);
         activity.adapter.setItems(activity.companyList);
         activity.listView.removeFooterView(activity.footerView);
         activity.adapter.notifyDataSetChanged();      
