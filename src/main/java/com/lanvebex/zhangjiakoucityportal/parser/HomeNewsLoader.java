@@ -30,9 +30,9 @@ public class HomeNewsLoader {
             Element documentElement = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xmlString.getBytes()))
                     .getDocumentElement();
 
-            NodeList itemNode = documentElement.getElementsByTagName("recommend");
-            for (int i = 0; i < itemNode.getLength(); i++) {
-                Element ele = (Element) itemNode.item(i);
+            NodeList recommendNodes = documentElement.getElementsByTagName("recommend");
+            for (int i = 0; i < recommendNodes.getLength(); i++) {
+                Element ele = (Element) recommendNodes.item(i);
                 GalleryItem galleryItem = new GalleryItem();
                 galleryItem.id = getIntAttribute(ele, "id");
                 galleryItem.title = getAttributeValue(ele, "title");
@@ -44,15 +44,15 @@ public class HomeNewsLoader {
                 galleryItem.param2 = getAttributeValue(ele, "param2");
                 galleryItems.add(galleryItem);
             }
-            NodeList itemNode2 = documentElement.getElementsByTagName("item");
-            for (int i2 = 0; i2 < itemNode2.getLength(); i2++) {
-                Element ele2 = (Element) itemNode2.item(i2);
+            NodeList newsNodes = documentElement.getElementsByTagName("item");
+            for (int i = 0; i < newsNodes.getLength(); i++) {
+                Element ele = (Element) newsNodes.item(i);
                 NewsItem item = new NewsItem();
-                item.id = getIntAttribute(ele2, "id");
-                item.title = getAttributeValue(ele2, "title");
+                item.id = getIntAttribute(ele, "id");
+                item.title = getAttributeValue(ele, "title");
                 Logger.verbose("MNewsDao", item.title);
-                item.publishTime = getAttributeValue(ele2, "publishtime");
-                item.source = getAttributeValue(ele2, "source");
+                item.publishTime = getAttributeValue(ele, "publishtime");
+                item.source = getAttributeValue(ele, "source");
                 newsItems.add(item);
             }
         } catch (Exception e) {

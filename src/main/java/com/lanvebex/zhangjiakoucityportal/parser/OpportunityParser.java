@@ -60,14 +60,14 @@ public class OpportunityParser extends Parser {
                 if (newsNodes != null && newsNodes.getLength() > 0) {
                     for (int i = 0; i < newsNodes.getLength(); i++) {
                         Element element1 = (Element) newsNodes.item(i);
-                        OpportunityItem TuiJian = new OpportunityItem();
-                        TuiJian.id = getTextValue(element1, "id");
-                        TuiJian.belongId = getTextValue(element1, "belong_id");
-                        TuiJian.contentTitle = getTextValue(element1, "content_title");
-                        TuiJian.title = getTextValue(element1, "title");
-                        TuiJian.content = getTextValue(element1, "content");
-                        TuiJian.pubDate = getTextValue(element1, "pub_date");
-                        items.add(TuiJian);
+                        OpportunityItem opportunity = new OpportunityItem();
+                        opportunity.id = getTextValue(element1, "id");
+                        opportunity.belongId = getTextValue(element1, "belong_id");
+                        opportunity.contentTitle = getTextValue(element1, "content_title");
+                        opportunity.title = getTextValue(element1, "title");
+                        opportunity.content = getTextValue(element1, "content");
+                        opportunity.pubDate = getTextValue(element1, "pub_date");
+                        items.add(opportunity);
                     }
                 }
             }

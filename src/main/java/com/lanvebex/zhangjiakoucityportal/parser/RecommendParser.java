@@ -60,14 +60,14 @@ public class RecommendParser extends Parser {
                 if (newsNodes != null && newsNodes.getLength() > 0) {
                     for (int i = 0; i < newsNodes.getLength(); i++) {
                         Element element1 = (Element) newsNodes.item(i);
-                        Discount TuiJian = new Discount();
-                        TuiJian.id = getTextValue(element1, "id");
-                        TuiJian.imgUrl = getTextValue(element1, "imgurl");
-                        TuiJian.youhuiDesc = getTextValue(element1, "youhuidesc");
-                        TuiJian.title = getTextValue(element1, "title");
-                        TuiJian.content = getTextValue(element1, "content");
-                        TuiJian.timeLimit = getTextValue(element1, "timeLimit");
-                        items.add(TuiJian);
+                        Discount discount = new Discount();
+                        discount.id = getTextValue(element1, "id");
+                        discount.imgUrl = getTextValue(element1, "imgurl");
+                        discount.youhuiDesc = getTextValue(element1, "youhuidesc");
+                        discount.title = getTextValue(element1, "title");
+                        discount.content = getTextValue(element1, "content");
+                        discount.timeLimit = getTextValue(element1, "timeLimit");
+                        items.add(discount);
                     }
                 }
             }

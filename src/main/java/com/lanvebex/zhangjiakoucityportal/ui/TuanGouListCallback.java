@@ -27,7 +27,7 @@ class TuanGouListCallback implements ResultCallback
     	    activity.listView.removeFooterView(activity.footerView);
     	    activity.adapter.setItems(list);
     	    activity.adapter.notifyDataSetChanged();
-    	    activity.hasMore=false;
+    	    activity.loading=false;
     }
 
 }

@@ -31,7 +31,7 @@ public class TuiJianActivity extends BaseActivity implements View.OnClickListene
 	public ListView listView;
 	RecommendAdapter adapter;
 	ArrayList dataList;
-	boolean hasMore = true;
+	boolean loading = true;
 	String nextPageParam = "";
 	
 	@Override
@@ -77,7 +77,7 @@ public class TuiJianActivity extends BaseActivity implements View.OnClickListene
 	 * Requests the page in nextPageParam.
 	 */
 	final void loadData() {
-		this.hasMore= true;
+		this.loading= true;
 		Category category = new Category();
 		RequestConfig config = new RequestConfig();
 		config.url = this.nextPageParam;

@@ -29,7 +29,7 @@ class TuiJianScrollListener implements AbsListView.OnScrollListener
         {
         	UiUtils.showToast(activity, activity.getString(R.string.msg_loading), -1).show();
         	Logger.verbose("TuiJianActivity", "nextpageaaa:" + activity.nextPageParam);
-        	if (!activity.hasMore) {
+        	if (!activity.loading) {
 				activity.loadData();
 			}
         }
