@@ -48,8 +48,8 @@ public class ChangepwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private void changePassword() {
-		newPwd = StringUtils.normalize(newPwdEdit.getText().toString());
-		oldPwd = StringUtils.normalize(oldPwdEdit.getText().toString());
+		newPwd = StringUtils.clean(newPwdEdit.getText().toString());
+		oldPwd = StringUtils.clean(oldPwdEdit.getText().toString());
 
 		if ("".equals(newPwd)) {
 			showToast(R.string.notnull_newpwd);
@@ -62,7 +62,7 @@ public class ChangepwdActivity extends BaseActivity implements View.OnClickListe
 		// 加密数据
 		String data = String.format("username=%s&oldpwd=%s&key=%s", username,
 				oldPwd, "YOUR_SIGN_KEY");
-		String sign = StringUtils.encrypt(data);
+		String sign = StringUtils.md5(data);
 
 		// 发送修改密码请求
 		RequestConfig config = new RequestConfig();

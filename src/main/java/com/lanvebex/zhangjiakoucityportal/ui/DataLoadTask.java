@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.lanvebex.zhangjiakoucityportal.net.NetworkUtil;
 import com.lanvebex.zhangjiakoucityportal.util.NetUtil;
 import com.lanvebex.zhangjiakoucityportal.model.RequestConfig;
 
@@ -23,7 +24,7 @@ class DataLoadTask implements Runnable {
 	@Override
 	public void run(){
 		Message msg=new Message();
-		if(NetUtil.isNetworkAvailable(context)){
+		if(NetworkUtil.isNetworkAvailable(context)){
 			Object obj=NetUtil.post(this.request);
 			msg.what=1;
 			msg.obj=obj;

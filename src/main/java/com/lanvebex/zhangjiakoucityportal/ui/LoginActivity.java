@@ -35,8 +35,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	private void validateInput() {
-		username = StringUtils.normalize(usernameEdit.getText().toString());// 获取输入法输入的内容
-		password = StringUtils.normalize(pwdEdit.getText().toString());
+		username = StringUtils.clean(usernameEdit.getText().toString());// 获取输入法输入的内容
+		password = StringUtils.clean(pwdEdit.getText().toString());
 
 		if ("".equals(username)) {
 			showToast(R.string.notnull_username);
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		// 加密数据
 		String data = String.format("username=%s&password=%s&key=%s", username,
 				password, "YOUR_SIGN_KEY");
-		String sign = StringUtils.encrypt(data);
+		String sign = StringUtils.md5(data);
 
 		showProgressDialog();
 		RequestConfig config = new RequestConfig();

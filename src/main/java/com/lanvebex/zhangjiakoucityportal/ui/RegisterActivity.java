@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				"username=%s&password=%s&email=%s&key=%s", username, password,
 				email, magicCode);
 
-		body = StringUtils.encrypt(body);
+		body = StringUtils.md5(body);
 
 		ContentResolver cr = getContentResolver();
 		String driveId = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);

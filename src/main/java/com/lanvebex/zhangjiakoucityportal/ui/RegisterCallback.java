@@ -33,8 +33,8 @@ class RegisterCallback implements ResultCallback {
 	public void processData(HashMap map, boolean ok) {
 		activity.dismissProgressDialog();
 		Logger.verbose("RegisterActivity", "RegisterTask>processData map=" + map);
-		String code = StringUtils.normalize((String) map.get("code"));
-		String message = StringUtils.normalize((String) map.get("message"));
+		String code = StringUtils.clean((String) map.get("code"));
+		String message = StringUtils.clean((String) map.get("message"));
 		if ("0".equals(code)) {
 			String sql = String.format("insert into userinfo(username,password) values ('%s','%s')", escapeSql(activity.username), escapeSql(UserDao.hashPassword(activity.password)));
 			DatabaseHelper.getInstance().execute(sql);

@@ -104,7 +104,7 @@ public class TuanGouBuyActivity extends BaseActivity implements View.OnClickList
 	{
 		// The signature covers only count and remark, in the order "count=…&remark=…&key=…".
 		// Changing that order or adding fields changes the signature.
-		String key = StringUtils.sign(String.format("count=%s&remark=%s&key=%s",count,remark,"YOUR_SIGN_KEY"));
+		String key = StringUtils.md5(String.format("count=%s&remark=%s&key=%s",count,remark,"YOUR_SIGN_KEY"));
 		// The progress dialog is shown before the request starts.
 		this.showProgressDialog();
 		RequestConfig config = new RequestConfig();

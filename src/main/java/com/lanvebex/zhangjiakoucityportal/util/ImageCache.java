@@ -20,7 +20,7 @@ public class ImageCache {
     }
 
     public static String md5(String text) {
-        return StringUtils.encrypt(text);
+        return StringUtils.md5(text);
     }
 
     public static Bitmap loadBitmap(final String cacheFile, final String url, final ImageLoadListener listener) {

@@ -1,10 +1,7 @@
 package com.lanvebex.zhangjiakoucityportal.util;
 
-import android.content.Context;
-
 import com.lanvebex.zhangjiakoucityportal.model.RequestConfig;
 import com.lanvebex.zhangjiakoucityportal.net.HttpUtils;
-import com.lanvebex.zhangjiakoucityportal.net.NetworkUtil;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -14,10 +11,6 @@ import java.util.List;
 import java.util.Map;
 
 public class NetUtil {
-    public static boolean isNetworkAvailable(Context context) {
-        return NetworkUtil.isNetworkAvailable(context);
-    }
-
     /**
      * Sends the config's params as form fields (none: a plain GET) and parses the body, or
      * returns null when no body came back.

@@ -11,10 +11,6 @@ public class StringUtils {
         return s == null ? "" : s.trim();
     }
 
-    public static String normalize(String s) {
-        return clean(s);
-    }
-
     public static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
@@ -23,8 +19,8 @@ public class StringUtils {
         return email != null && EMAIL.matcher(email).matches();
     }
 
-    /** The request's key: the MD5 digest of the text, in lower-case hex. */
-    public static String encrypt(String text) {
+    /** The MD5 digest of the text, in lower-case hex: a request's key, an image's cache file name. */
+    public static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
@@ -34,9 +30,5 @@ public class StringUtils {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public static String sign(String text) {
-        return encrypt(text);
     }
 }
