@@ -27,7 +27,7 @@ public class CategoryParser extends Parser {
                             curCategory = new Category();
                             for (int i = 0; i < parser.getAttributeCount(); i++) {
                                 if (parser.getAttributeName(i).equals("id")) {
-                                    curCategory.setId(Integer.valueOf(parser.getAttributeValue(i)).intValue());
+                                    curCategory.setId(Integer.parseInt(parser.getAttributeValue(i)));
                                 } else if (parser.getAttributeName(i).equals("title")) {
                                     curCategory.setTitle(parser.getAttributeValue(i));
                                 } else if (parser.getAttributeName(i).equals("nextpage")) {

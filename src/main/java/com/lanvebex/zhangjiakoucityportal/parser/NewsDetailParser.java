@@ -56,7 +56,7 @@ public class NewsDetailParser extends Parser {
                 }
                 event = parser.next();
             }
-            result = String.format("<html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\" /></head><body><p><strong><h2>%s</h2></strong></p><hr></br>%s%s</body></html>", new Object[]{TextUtils.htmlEncode(title), content, buildPictureHtml(pictures)});
+            result = String.format("<html><head><meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\" /></head><body><p><strong><h2>%s</h2></strong></p><hr></br>%s%s</body></html>", TextUtils.htmlEncode(title), content, buildPictureHtml(pictures));
         } catch (Exception e) {
             e.printStackTrace();
         }

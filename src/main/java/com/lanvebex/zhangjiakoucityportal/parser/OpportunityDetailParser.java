@@ -58,10 +58,8 @@ public class OpportunityDetailParser extends Parser {
                             "<p><h4>%s&nbsp;&nbsp;来源:%s</h4></p>" +
                             "<hr></br>%s" +
                             "</body></html>",
-                    new Object[]{
-                            TextUtils.htmlEncode(content_tilte),
-                            TextUtils.htmlEncode(date), TextUtils.htmlEncode(sender), content
-                    });
+                    TextUtils.htmlEncode(content_tilte),
+                    TextUtils.htmlEncode(date), TextUtils.htmlEncode(sender), content);
         } catch (Exception e) {
             e.printStackTrace();
         }

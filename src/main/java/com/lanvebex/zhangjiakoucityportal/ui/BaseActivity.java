@@ -128,7 +128,7 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Logger.debug("BaseActivity", new StringBuilder(this.getClass().getSimpleName()).append(" onCreate() invoked!!").toString());
+		Logger.debug("BaseActivity", this.getClass().getSimpleName() + " onCreate() invoked!!");
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		processLogic();
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
-		Logger.debug("BaseActivity", new StringBuilder(this.getClass().getSimpleName()).append(" onDestroy() invoked!!").toString());
+		Logger.debug("BaseActivity", this.getClass().getSimpleName() + " onDestroy() invoked!!");
 		super.onDestroy();
 		dismissProgressDialog();
 		if (alertDialog != null) {
@@ -148,31 +148,31 @@ public abstract class BaseActivity extends Activity {
 
 	@Override
 	protected void onPause() {
-		Logger.debug("BaseActivity", new StringBuilder(this.getClass().getSimpleName()).append(" onPause() invoked!!").toString());
+		Logger.debug("BaseActivity", this.getClass().getSimpleName() + " onPause() invoked!!");
 		super.onPause();
 	}
 
 	@Override
 	protected void onRestart() {
-		Logger.debug("BaseActivity", new StringBuilder(this.getClass().getSimpleName()).append(" onRestart() invoked!!").toString());
+		Logger.debug("BaseActivity", this.getClass().getSimpleName() + " onRestart() invoked!!");
 		super.onRestart();
 	}
 
 	@Override
 	protected void onResume() {
-		Logger.debug("BaseActivity", new StringBuilder(this.getClass().getSimpleName()).append(" onResume() invoked!!").toString());
+		Logger.debug("BaseActivity", this.getClass().getSimpleName() + " onResume() invoked!!");
 		super.onResume();
 	}
 
 	@Override
 	protected void onStart() {
-		Logger.debug("BaseActivity", new StringBuilder(this.getClass().getSimpleName()).append(" onStart() invoked!!").toString());
+		Logger.debug("BaseActivity", this.getClass().getSimpleName() + " onStart() invoked!!");
 		super.onStart();
 	}
 
 	@Override
 	protected void onStop() {
-		Logger.debug("BaseActivity", new StringBuilder(this.getClass().getSimpleName()).append(" onStop() invoked!!").toString());
+		Logger.debug("BaseActivity", this.getClass().getSimpleName() + " onStop() invoked!!");
 		super.onStop();
 	}
 }

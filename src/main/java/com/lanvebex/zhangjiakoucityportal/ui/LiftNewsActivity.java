@@ -144,7 +144,7 @@ public class LiftNewsActivity extends BaseActivity implements View.OnClickListen
 
 		listView = (ListView) findViewById(R.id.listView);
 
-		footerView = (View) inflater.inflate(R.layout.message_foot_more, null);
+		footerView = inflater.inflate(R.layout.message_foot_more, null);
 
 		adapter = new NewsAdapter(this);
 		listView.addFooterView(footerView);

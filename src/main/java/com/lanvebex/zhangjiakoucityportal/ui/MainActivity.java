@@ -78,11 +78,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		newsTitleView = (TextView) findViewById(R.id.tv_news);
 
 		indexLayout = (LinearLayout) findViewById(R.id.ll_indexbtn);
-		android.widget.LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		params1.height = (this.screenWidth * 3) / 4;
-		indexLayout.setLayoutParams(params1);
+		params.height = (this.screenWidth * 3) / 4;
+		indexLayout.setLayoutParams(params);
 
 		logoButton = (Button) findViewById(R.id.btn_logo);
 		logoButton.setVisibility(View.VISIBLE);
@@ -238,8 +238,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		case R.id.btn_apps:// 应用
 		{
 			Logger.verbose("MainActivity", "click btn_apps");
-			Intent web = new Intent();
-			web.setAction(android.content.Intent.ACTION_VIEW);
 			String appUrl = "?W=" + screenWidth + "&H=" + screenHeight + "&D=" + density;
 			appUrl = "http://portal-apps.example:8080/public/index.aspx" + appUrl;
 			UiUtils.openWebView(this, appUrl);

@@ -98,7 +98,7 @@ public class YellowPageActivity extends BaseActivity implements View.OnClickList
 					highlightCategory((TextView) v);
 
 					selectedCategoryView = (TextView) v;
-					selectedCategory = (Category) category;
+					selectedCategory = category;
 					Log.v("NewsActivity", "click category " + selectedCategory.getTitle());
 					if (listView.getFooterViewsCount() == 0) {
 						listView.addFooterView(footerView);
