@@ -49,12 +49,12 @@ public class NewsListParser extends Parser {
         return parseNewsList(str);
     }
 
-    public List<NewsItem> parseNewsList(String jsonString) {
+    public List<NewsItem> parseNewsList(String xmlString) {
         List<NewsItem> items = new ArrayList<NewsItem>();
-        ByteArrayInputStream bais = new ByteArrayInputStream(jsonString.getBytes());
+        ByteArrayInputStream bais = new ByteArrayInputStream(xmlString.getBytes());
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         try {
-            Log.v(this.tag, "enter parseJSON:" + jsonString);
+            Log.v(this.tag, "enter parseJSON:" + xmlString);
             Element docElem = factory.newDocumentBuilder().parse(bais)
                     .getDocumentElement();
 

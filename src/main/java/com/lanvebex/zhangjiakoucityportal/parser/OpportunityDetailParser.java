@@ -15,15 +15,15 @@ public class OpportunityDetailParser extends Parser {
         return parseDetail(str);
     }
 
-    public String parseDetail(String jsonString) {
-        Logger.verbose("OpportunityDetailParser", jsonString);
+    public String parseDetail(String xmlString) {
+        Logger.verbose("OpportunityDetailParser", xmlString);
         String detail = "";
         try {
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new ByteArrayInputStream(jsonString.getBytes()), "UTF-8");
+            parser.setInput(new ByteArrayInputStream(xmlString.getBytes()), "UTF-8");
             String content = "";
             String sender = "";
-            String content_tilte = "";
+            String contentTitle = "";
             String date = "";
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 switch (event) {
@@ -31,7 +31,7 @@ public class OpportunityDetailParser extends Parser {
                         String name = parser.getName();
                         Logger.verbose("OpportunityDetailParser", name);
                         if ("content_title".equals(name)) {
-                            content_tilte = parser.nextText();
+                            contentTitle = parser.nextText();
                             break;
                         } else if ("title".equals(name)) {
                             sender = parser.nextText();
@@ -58,7 +58,7 @@ public class OpportunityDetailParser extends Parser {
                             "<p><h4>%s&nbsp;&nbsp;来源:%s</h4></p>" +
                             "<hr></br>%s" +
                             "</body></html>",
-                    TextUtils.htmlEncode(content_tilte),
+                    TextUtils.htmlEncode(contentTitle),
                     TextUtils.htmlEncode(date), TextUtils.htmlEncode(sender), content);
         } catch (Exception e) {
             e.printStackTrace();

@@ -41,9 +41,9 @@ public class OpportunityParser extends Parser {
         return parseOpportunities(str);
     }
 
-    public List<OpportunityItem> parseOpportunities(String jsonString) {
+    public List<OpportunityItem> parseOpportunities(String xmlString) {
         List<OpportunityItem> items = new ArrayList<OpportunityItem>();
-        ByteArrayInputStream bais = new ByteArrayInputStream(jsonString.getBytes());
+        ByteArrayInputStream bais = new ByteArrayInputStream(xmlString.getBytes());
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         try {
             Element docElem = factory.newDocumentBuilder().parse(bais)

@@ -47,12 +47,12 @@ public class PictureListParser extends Parser {
         return parsePictures(str);
     }
 
-    public List<NewsItem> parsePictures(String jsonString) {
+    public List<NewsItem> parsePictures(String xmlString) {
         List<NewsItem> items = new ArrayList<NewsItem>();
-        if (jsonString == null || "".equals(jsonString)) {
+        if (xmlString == null || "".equals(xmlString)) {
             items = null;
         } else {
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(jsonString.getBytes());
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(xmlString.getBytes());
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             try {
                 NodeList nodes = factory.newDocumentBuilder().parse(byteArrayInputStream)

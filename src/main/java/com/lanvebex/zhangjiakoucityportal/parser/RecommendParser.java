@@ -41,9 +41,9 @@ public class RecommendParser extends Parser {
         return parseRecommend(str);
     }
 
-    public List<Discount> parseRecommend(String jsonString) {
+    public List<Discount> parseRecommend(String xmlString) {
         List<Discount> items = new ArrayList<Discount>();
-        ByteArrayInputStream bais = new ByteArrayInputStream(jsonString.getBytes());
+        ByteArrayInputStream bais = new ByteArrayInputStream(xmlString.getBytes());
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         try {
             Element docElem = factory.newDocumentBuilder().parse(bais)

@@ -15,11 +15,11 @@ public class ResultParser extends Parser {
         return parseResult(str);
     }
 
-    public HashMap parseResult(String jsonString) {
+    public HashMap parseResult(String xmlString) {
         HashMap result = null;
         try {
             XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new ByteArrayInputStream(jsonString.getBytes()), "UTF-8");
+            parser.setInput(new ByteArrayInputStream(xmlString.getBytes()), "UTF-8");
             result = new HashMap();
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 switch (event) {
