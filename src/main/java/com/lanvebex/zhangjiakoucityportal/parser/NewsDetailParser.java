@@ -8,9 +8,9 @@ import java.io.ByteArrayInputStream;
 import org.xmlpull.v1.XmlPullParser;
 
 public class NewsDetailParser extends Parser {
-    private static String buildPictureHtml(String url_s) {
+    private static String buildPictureHtml(String pictureUrls) {
         String result = "";
-        String[] urls = url_s.split(",");
+        String[] urls = pictureUrls.split(",");
         for (int i = 0; i < urls.length; i++) {
             if ("".equals(urls[i]))
                 continue;

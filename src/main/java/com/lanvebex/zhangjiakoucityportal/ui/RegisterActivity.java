@@ -59,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		body = StringUtils.md5(body);
 
 		ContentResolver cr = getContentResolver();
-		String driveId = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
+		String deviceId = Settings.Secure.getString(cr, Settings.Secure.ANDROID_ID);
 
 		RequestConfig config = new RequestConfig();
 		HashMap params = new HashMap();
@@ -69,7 +69,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		params.put("email", email);
 		params.put("key", body);
 		params.put("cmd", "register");
-		params.put("driveID", driveId);
+		params.put("driveID", deviceId);
 		params.put("mobileType", "1");
 		config.params = params;
 
